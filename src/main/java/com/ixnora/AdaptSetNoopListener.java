@@ -1,0 +1,17 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty dialog button handler; a click changes no state in ManualAdaptSet.
+ */
+class AdaptSetNoopListener implements android.content.DialogInterface.OnClickListener {
+	final ManualAdaptSet adaptSet;
+
+	AdaptSetNoopListener(ManualAdaptSet activity) {
+		adaptSet = activity;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,18 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty dialog button handler; a click changes no state in ManualAdaptSet.
+ */
+class AdaptSetNoopListener2 implements
+		android.content.DialogInterface.OnClickListener {
+	final ManualAdaptSet adaptSet;
+
+	AdaptSetNoopListener2(ManualAdaptSet activity) {
+		adaptSet = activity;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,17 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty dialog button handler; a click changes no state in ManualAdaptSet.
+ */
+class AdaptSetNoopListener3 implements android.content.DialogInterface.OnClickListener {
+	final ManualAdaptSet adaptSet;
+
+	AdaptSetNoopListener3(ManualAdaptSet activity) {
+		adaptSet = activity;
+	}
+
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,18 @@
+package com.ixnora;
+
+import android.view.View;
+
+/**
+ * Button handler that opens the activity's managed dialog with id 6.
+ */
+class Dialog6OpenListener implements View.OnClickListener {
+	final CoordActivity activity;
+
+	Dialog6OpenListener(final CoordActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(final View view) {
+		this.activity.showDialog(6);
+	}
+}

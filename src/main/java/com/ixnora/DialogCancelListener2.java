@@ -1,0 +1,18 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing on click; no activity state is changed.
+ */
+class DialogCancelListener2 implements DialogInterface.OnClickListener {
+	final XianglintuhaoActivity activity;
+	
+	DialogCancelListener2(XianglintuhaoActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,19 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing on click; no activity state is changed.
+ */
+class DialogCloseListener2 implements DialogInterface.OnClickListener {
+	final XianglintuhaoActivity activity;
+	
+	DialogCloseListener2(XianglintuhaoActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+}

@@ -1,0 +1,18 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler with an empty body; the stored activity is unused.
+ */
+class DialogExitListener implements DialogInterface.OnClickListener {
+    final TufujisuanActivity activity;
+
+    DialogExitListener(TufujisuanActivity activityVar) {
+        activity = activityVar;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

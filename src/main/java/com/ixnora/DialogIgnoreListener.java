@@ -1,0 +1,18 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Click handler with an empty body; the stored activity is unused.
+ */
+class DialogIgnoreListener implements DialogInterface.OnClickListener {
+    final TuFuFanWeiActivity activity;
+
+    DialogIgnoreListener(TuFuFanWeiActivity activityVar) {
+        activity = activityVar;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty handler: the button only dismisses the dialog, as AlertDialog does.
+ */
+class  GridConvertCancelListener implements DialogInterface.OnClickListener {
+	 final  XianglintuhaoActivity activity;
+	 
+	 GridConvertCancelListener (XianglintuhaoActivity act) {
+		
+		 this.activity = act;
+	
+	    }
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		
+	}
+}

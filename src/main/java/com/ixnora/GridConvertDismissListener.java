@@ -1,0 +1,21 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+ /**
+  * Empty handler: the button only dismisses the dialog, as AlertDialog does.
+  */
+ class GridConvertDismissListener implements DialogInterface.OnClickListener {
+	 final  XianglintuhaoActivity activity;
+	 
+	    GridConvertDismissListener (XianglintuhaoActivity act) {
+		    this.activity = act;
+	
+	    }
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		
+	}
+}

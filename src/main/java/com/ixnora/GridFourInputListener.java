@@ -1,0 +1,185 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/** 该对象负责处理输入区域的确定事件。 */
+class GridFourInputListener implements DialogInterface.OnClickListener
+{
+	private final EditText initStemInput;
+	private final EditText initBranchInput;
+	private final EditText initQuan144Input;
+	private final EditText initQuan64Input;
+	final XianglintuhaoActivity activity;
+
+	GridFourInputListener(XianglintuhaoActivity _activity, EditText _initStemInput,
+						  EditText _initBranchInput, EditText _initQuan144Input
+						  , EditText _initQuan64Input)
+	{
+		activity = _activity;
+		initStemInput = _initStemInput;
+		initBranchInput = _initBranchInput;
+		initQuan144Input = _initQuan144Input;
+		initQuan64Input = _initQuan64Input;
+
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		String stem = initStemInput.getText().toString().toUpperCase();
+		String branch = initBranchInput.getText().toString().toUpperCase();
+		String quan144  = initQuan144Input.getText().toString().toUpperCase();
+		String quan64  = initQuan64Input.getText().toString().toUpperCase();
+		if (initStemInput.getText().length()>='\u0001' && initBranchInput.getText().length()>='\u0001' && initQuan144Input.getText().length()>='\u0001'&& initQuan64Input.getText().length()>='\u0001'){
+			if (activity.parseStemIndex(stem)==0||activity.parseBranchNumber(branch)==0||activity.parseIndex144(quan144)==0||activity.parseIndex64(quan64)==0)
+				Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
+			else {
+				AlmanacCalculator calc = new AlmanacCalculator();
+				float QuanLeft015 = calc.latitudeEighthSeconds(activity.parseStemIndex(stem),activity.parseIndex144(quan144),activity.parseIndex64(quan64))-1;
+				float QuanLeft316 = calc.longitudeEighthSeconds(activity.parseBranchNumber(branch),activity.parseIndex144(quan144),activity.parseIndex64(quan64))+1;
+				// 按偏移量依次求出周围八个格子的编号，越界则显示NULL
+				//1-c01
+				if (activity.isStemLetter(stem)){
+					if ((QuanLeft015+150)>=0&&(QuanLeft015+150)<=324000&&(QuanLeft316-150)>=0&&(QuanLeft316-150)<=648000){
+						Angle c01 = new Angle(QuanLeft015+150,QuanLeft316-150,false);
+						activity.numberView1.setText(c01.subSubBandLabel());
+					}
+					else
+						activity.numberView1.setText("NULL");
+				}
+				else {
+					if ((QuanLeft015+150)>=0&&(QuanLeft015+150)<=324000&&(QuanLeft316-150)>=0&&(QuanLeft316-150)<=648000){
+						Angle c01 = new Angle(QuanLeft015+150,QuanLeft316-150,true);
+						activity.numberView1.setText(c01.subSubBandLabel());
+					}
+					else
+						activity.numberView1.setText("NULL");
+				}
+				//2-c02
+				if (activity.isStemLetter(stem)){
+					if (((QuanLeft015+150)>=0)&&(QuanLeft015+150)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
+						Angle c02 = new Angle(QuanLeft015+150,QuanLeft316,false);
+						activity.numberView2.setText(c02.subSubBandLabel());
+					}
+					else
+						activity.numberView2.setText("NULL");
+				}
+				else {
+					if (((QuanLeft015+150)>=0)&&(QuanLeft015+150)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
+						Angle c02 = new Angle(QuanLeft015+150,QuanLeft316,true);
+						activity.numberView2.setText(c02.subSubBandLabel());
+					}
+					else
+						activity.numberView2.setText("NULL");
+				}
+				//3-c03
+				if (activity.isStemLetter(stem)){
+					if (((QuanLeft015+150)>=0)&&(QuanLeft015+150)<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
+						Angle c03 = new Angle(QuanLeft015+150,QuanLeft316+225,false);
+						activity.numberView3.setText(c03.subSubBandLabel());
+					}
+					else
+						activity.numberView3.setText("NULL");
+				}
+				else {
+					if (((QuanLeft015+150)>=0)&&(QuanLeft015+150)<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
+						Angle c03 = new Angle(QuanLeft015+150,QuanLeft316+225,true);
+						activity.numberView3.setText(c03.subSubBandLabel());
+					}
+					else
+						activity.numberView3.setText("NULL");
+				}
+				//4-c04
+				if (activity.isStemLetter(stem)){
+					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316-225)>=0&&(QuanLeft316-225)<=648000){
+						Angle c04 = new Angle(QuanLeft015,QuanLeft316-225,false);
+						activity.numberView4.setText(c04.subSubBandLabel());
+					}
+					else
+						activity.numberView4.setText("NULL");
+				}
+				else {
+					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316-225)>=0&&(QuanLeft316-225)<=648000){
+						Angle c04 = new Angle(QuanLeft015,QuanLeft316-225,true);
+						activity.numberView4.setText(c04.subSubBandLabel());
+					}
+					else
+						activity.numberView4.setText("NULL");
+				}
+				//5-c05
+				if (activity.isStemLetter(stem)){
+					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
+						Angle c05 = new Angle(QuanLeft015,QuanLeft316+225,false);
+						activity.numberView5.setText(c05.subSubBandLabel());
+					}
+					else
+						activity.numberView5.setText("NULL");
+				}
+				else {
+					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
+						Angle c05 = new Angle(QuanLeft015,QuanLeft316+225,true);
+						activity.numberView5.setText(c05.subSubBandLabel());
+					}
+					else
+						activity.numberView5.setText("NULL");
+				}
+				//6-c06
+				if (activity.isStemLetter(stem)){
+					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&(QuanLeft316-225)>=0&&(QuanLeft316-225)<=648000){
+						Angle c06 = new Angle(QuanLeft015-150,QuanLeft316-225,false);
+						activity.numberView6.setText(c06.subSubBandLabel());
+					}
+					else
+						activity.numberView6.setText("NULL");
+				}
+				else {
+					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&(QuanLeft316-225)>=0&&(QuanLeft316-225)<=648000){
+						Angle c06 = new Angle(QuanLeft015-150,QuanLeft316-225,true);
+						activity.numberView6.setText(c06.subSubBandLabel());
+					}
+					else
+						activity.numberView6.setText("NULL");
+				}
+				//7-c07
+				if (activity.isStemLetter(stem)){
+					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
+						Angle c07 = new Angle(QuanLeft015-150,QuanLeft316,false);
+						activity.numberView7.setText(c07.subSubBandLabel());
+					}
+					else
+						activity.numberView7.setText("NULL");
+				}
+				else {
+					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
+						Angle c07 = new Angle(QuanLeft015-150,QuanLeft316,true);
+						activity.numberView7.setText(c07.subSubBandLabel());
+					}
+					else
+						activity.numberView7.setText("NULL");
+				}
+				//8-c08
+				if (activity.isStemLetter(stem)){
+					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
+						Angle c08 = new Angle(QuanLeft015-150,QuanLeft316+225,false);
+						activity.numberView8.setText(c08.subSubBandLabel());
+					}
+					else
+						activity.numberView8.setText("NULL");
+				}
+				else {
+					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
+						Angle c08 = new Angle(QuanLeft015-150,QuanLeft316+225,true);
+						activity.numberView8.setText(c08.subSubBandLabel());
+					}
+					else
+						activity.numberView8.setText("NULL");
+				}
+				String title = stem+"-"+branch+"-"+quan144+"-("+quan64+")";
+				activity.titleLabel.setText(title);
+			}
+		}
+		else{Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();}
+	}
+}

@@ -1,0 +1,19 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty handler: pressing this button changes no list or preference state.
+ */
+class ManualCancelGaussListener implements android.content.DialogInterface.OnClickListener{
+
+	final ManualAdaptSet adaptSet;
+	
+	ManualCancelGaussListener(ManualAdaptSet mas){
+		adaptSet = mas;
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+}

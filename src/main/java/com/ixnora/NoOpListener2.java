@@ -1,0 +1,17 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+class NoOpListener2 implements DialogInterface.OnClickListener {
+    final BanrichaoActivity activity;
+
+    NoOpListener2(BanrichaoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Empty handler; it changes no activity state for any button index.
+     */
+    public void onClick(DialogInterface dialog, int i) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.xqyy.AppConnect;
+
+import java.lang.reflect.Field;
+
+class OffersClickListener implements DialogInterface.OnClickListener {
+
+	final Compass compass;
+
+	OffersClickListener(Compass compass) {
+		this.compass = compass;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (compass.isNetworkAvailable()) {
+			dialog.dismiss();
+			AppConnect.getInstance(compass.context).showOffers(compass.context);
+		} else {
+			Field field = null;
+			try {
+				field = dialog.getClass().getSuperclass()
+						.getDeclaredField("mShowing");
+				field.setAccessible(true);
+				field.set(dialog, false);
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			} catch (NoSuchFieldException e) {
+				e.printStackTrace();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			}
+			Toast.makeText(compass.context, "无网络信号", Toast.LENGTH_LONG).show();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixnora;
+
+import android.view.View;
+
+class QuanrichaoDialogOneListener implements View.OnClickListener{
+
+	final QuanrichaoActivity activity;
+	
+	QuanrichaoDialogOneListener(QuanrichaoActivity activity)
+	{
+		this.activity=activity;
+	}
+		
+@Override
+public void onClick(View v) {
+	
+	// Shows the activity's managed dialog 1 when the view is tapped.
+	activity. showDialog(1);
+	
+}
+
+}

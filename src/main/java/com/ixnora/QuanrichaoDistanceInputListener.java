@@ -1,0 +1,109 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+/**
+ * Reads two days and three distances from a single dialog.
+ */
+class QuanrichaoDistanceInputListener implements DialogInterface.OnClickListener{
+	
+	final QuanrichaoActivity activity;
+    
+    private final EditText input1;
+    private final EditText input2;
+    private final EditText input3;
+    private final EditText input4;
+    private final EditText input5;
+    
+    QuanrichaoDistanceInputListener(QuanrichaoActivity activity, 
+    		EditText input1,EditText input2,
+    		EditText input3,EditText input4,EditText input5){
+    	
+    	this.activity=activity;
+    	
+        this.input1 = input1;
+        this.input2 = input2;
+        this.input3 = input3;
+        this.input4 = input4;
+        this.input5 = input5;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton){
+        //用户输入的值
+        String str1 = input1.getText().toString();
+        String str2 = input2.getText().toString();
+        String str3 = input3.getText().toString();
+        String str4 = input4.getText().toString();
+        String str5 = input5.getText().toString();
+        
+        // All five fields are parsed below, so each must be non-empty.
+        if(
+        		input1.getText().length()<1
+        		||
+        		input2.getText().length()<1
+        		||
+        		input3.getText().length()<1
+        		||
+        		input4.getText().length()<1
+        		||
+        		input5.getText().length()<1
+        		){
+            
+            Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
+            
+        }else if(
+        		(Integer.valueOf(str1)<=0||Integer.valueOf(str1)>=31)
+        		||
+        		(Integer.valueOf(str2)<=0||Integer.valueOf(str2)>=31)
+        		
+        		){
+        	// Only the two days are range-checked (1..30). The three distances are parsed as
+        	// floats without limits, and non-numeric text throws.
+        	Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
+        }
+        
+        else{
+            
+        	activity. daysText.setText(str1+"日和"+str2+"日");
+        	activity. firstDistanceText.setText(str3+"m");
+        	activity. secondDistanceText.setText(str4+"m");
+        	activity. thirdDistanceText.setText(str5+"m");
+        	
+        	activity.firstDay=Integer.valueOf(str1);
+        	activity.secondDay=Integer.valueOf(str2);
+        	activity.firstDistance=Float.valueOf(str3);
+        	activity.secondDistance=Float.valueOf(str4);
+        	activity.thirdDistance=Float.valueOf(str5);
+        	
+        	// The day listener reads this flag to refresh the distance result.
+        	activity.distanceEntered=true;
+        	
+        	
+        	// The query uses activity.day from the day dialog, not firstDay or secondDay. It runs
+        	// only once a day has been entered.
+        	if(activity.dayEntered){
+	        	
+        		String distanceAGeocode=activity.
+        				getQueryCoordinate(
+	    					activity.day,
+	    					activity.firstDistance,activity. secondDistance
+	    					);
+	        	
+	        	// The first two distances go into the coordinate query. The third is formatted on
+	        	// its own line.
+	        	String distanceBGeocode=
+	    				distanceAGeocode+"\n"+activity.formatDistanceResult(activity.thirdDistance);
+	        	
+	        	activity. distanceResultText.setText(
+	        			distanceBGeocode
+	        			);
+	        	}      
+        	
+        	
+        }
+        }
+
+}

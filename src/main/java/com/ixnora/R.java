@@ -1,0 +1,4 @@
+package com.ixnora;
+
+public final class R {
+}

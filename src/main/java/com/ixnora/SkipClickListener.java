@@ -1,0 +1,19 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+class SkipClickListener implements DialogInterface.OnClickListener
+{
+	final WayPointManager manager;
+
+	SkipClickListener(WayPointManager manager) {
+		this.manager = manager;
+	}
+
+	/**
+	 * No-op handler; the button click already closes the dialog.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+}

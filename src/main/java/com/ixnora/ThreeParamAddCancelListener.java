@@ -1,0 +1,26 @@
+package com.ixnora;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the add dialog; its empty handler adds nothing.
+ */
+class ThreeParamAddCancelListener implements DialogInterface.OnClickListener{
+
+	/**
+	 * 外部实例引用
+	 */
+	final ThreeParamSet owner;
+	
+	/**
+	 * 构造函数
+	 * @param owner 外部实例引用
+	 */
+	ThreeParamAddCancelListener(ThreeParamSet owner){
+		this.owner=owner;
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+}
