@@ -13,6 +13,10 @@ public class AdsManager {
 		this.context = context;
 	}
 
+	public void close() {
+		close2();
+	}
+
 	public void close2() {
 		AppConnect.getInstance(context).close();
 	}
