@@ -31,7 +31,7 @@ public class DesCipher {
             // Non-ASCII text such as the one in getAboutText round-trips only when both sides
             // share that charset.
             byte[] encrypted = cipher.doFinal(text.getBytes());
-            return new ByteEncoder().encode(encrypted);
+            return new LineByteEncoder().encodeToString(encrypted);
         } catch (Exception e) {
             // Every failure is wrapped unchecked. The "en" and "de" messages tell the direction
             // apart.
@@ -49,7 +49,7 @@ public class DesCipher {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey,
                     random);
-            byte[] encrypted = new ByteDecoder().decode(text);
+            byte[] encrypted = new LineByteDecoder().decodeString(text);
             byte[] decrypted = cipher.doFinal(encrypted);
             return new String(decrypted);
         } catch (Exception e) {
