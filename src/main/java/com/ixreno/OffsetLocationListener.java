@@ -17,6 +17,8 @@ import java.util.Locale;
 //高德定位监听器，广播偏移坐标并记录轨迹
 class OffsetLocationListener implements AMapLocationListener {
 	final GpsService outer;
+	// This stream's own reference point and distance (255: none yet), apart from the GPS stream's.
+	double lastLatitude = 255, lastLongitude = 255, totalDistance;
 
 	OffsetLocationListener(GpsService outer){
 		this.outer = outer;
@@ -56,7 +58,7 @@ class OffsetLocationListener implements AMapLocationListener {
                 // A value above 200 means there is no reference point yet. The newest stored row
                 // marked "偏移地图" is searched for first. If none is found, this fix starts the
                 // track.
-                if(outer.lastLatitude > 200){
+                if(lastLatitude > 200){
                     TrackDatabase mDatabase = new TrackDatabase(outer.context);
                     mDatabase.open();
                     mDatabase.setTableName(db_name);
@@ -71,9 +73,9 @@ class OffsetLocationListener implements AMapLocationListener {
                                 try{
                                     String isoffset = cursor.getString(cursor.getColumnIndex("isoffset"));
                                     if(isoffset.equals("偏移地图")){
-                                        outer.lastLatitude = Double.valueOf(cursor.getString(cursor.getColumnIndex("lat")));
-                                        outer.lastLongitude = Double.valueOf(cursor.getString(cursor.getColumnIndex("lng")));
-                                        outer.totalDistance = Double.valueOf(cursor.getString(cursor.getColumnIndex("distance")));
+                                        lastLatitude = Double.valueOf(cursor.getString(cursor.getColumnIndex("lat")));
+                                        lastLongitude = Double.valueOf(cursor.getString(cursor.getColumnIndex("lng")));
+                                        totalDistance = Double.valueOf(cursor.getString(cursor.getColumnIndex("distance")));
                                         break;
                                     }
                                 }catch(Exception e){
@@ -81,10 +83,10 @@ class OffsetLocationListener implements AMapLocationListener {
                             }while(cursor.moveToPrevious());
                         }
 
-                        if(outer.lastLatitude > 200){
-                            outer.lastLatitude = location.getLatitude();
-                            outer.lastLongitude = location.getLongitude();
-                            outer.totalDistance = 0;
+                        if(lastLatitude > 200){
+                            lastLatitude = location.getLatitude();
+                            lastLongitude = location.getLongitude();
+                            totalDistance = 0;
 
                             Calendar cal = Calendar.getInstance(Locale.getDefault());
                             // Subtracts the standard zone offset, not daylight saving. For
@@ -93,32 +95,32 @@ class OffsetLocationListener implements AMapLocationListener {
 
                             mDatabase.insert(db_name, time_stamp, location.getLatitude(), location.getLongitude(),
                                     location.getAltitude(), location.getBearing(), location.getAccuracy(),
-                                    location.getSpeed(), outer.totalDistance, "偏移地图", "0", "");
+                                    location.getSpeed(), totalDistance, "偏移地图", "0", "");
                         }
                         mDatabase.close();
                     }else{
-                        outer.lastLatitude = location.getLatitude();
-                        outer.lastLongitude = location.getLongitude();
-                        outer.totalDistance = 0;
+                        lastLatitude = location.getLatitude();
+                        lastLongitude = location.getLongitude();
+                        totalDistance = 0;
 
                         Calendar cal = Calendar.getInstance(Locale.getDefault());
                         long time_stamp = location.getTime() - cal.get(Calendar.ZONE_OFFSET);
 
                         mDatabase.insert(db_name, time_stamp, location.getLatitude(), location.getLongitude(),
                                 location.getAltitude(), location.getBearing(), location.getAccuracy(),
-                                location.getSpeed(), outer.totalDistance, "偏移地图", "0", "");
+                                location.getSpeed(), totalDistance, "偏移地图", "0", "");
                     }
                 }else{
                     float min_distance = sp.getFloat("MinDistance", 20);
                     float distance[] = new float[1];
-                    AMapLocation.distanceBetween(outer.lastLatitude, outer.lastLongitude, location.getLatitude(), location.getLongitude(), distance);
+                    AMapLocation.distanceBetween(lastLatitude, lastLongitude, location.getLatitude(), location.getLongitude(), distance);
                     // A fix is stored only beyond MinDistance (default 20 m). A 15 m step is
                     // dropped and the old reference kept, so small steps add up against it until
                     // one exceeds the limit.
                     if(distance[0] > min_distance){
                         // The running total is stored with each row, so a later restart can resume
                         // from it.
-                        outer.totalDistance += distance[0];
+                        totalDistance += distance[0];
 
                         TrackDatabase mDatabase = new TrackDatabase(outer.context);
                         mDatabase.open();
@@ -129,11 +131,11 @@ class OffsetLocationListener implements AMapLocationListener {
 
                         mDatabase.insert(db_name, time_stamp, location.getLatitude(), location.getLongitude(),
                                 location.getAltitude(), location.getBearing(), location.getAccuracy(),
-                                location.getSpeed(), outer.totalDistance, "偏移地图", "0", "");
+                                location.getSpeed(), totalDistance, "偏移地图", "0", "");
 
                         // 重新记录参考点
-                        outer.lastLatitude = location.getLatitude();
-                        outer.lastLongitude = location.getLongitude();
+                        lastLatitude = location.getLatitude();
+                        lastLongitude = location.getLongitude();
                         mDatabase.close();
                     }
                 }
