@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.core.CoordinateConvert;
 import com.amap.api.location.core.GeoPoint;
-import com.tracker.TrackDatabase;
+import com.database.TrackDatabase;
 
 import java.io.BufferedInputStream;
 import java.io.File;

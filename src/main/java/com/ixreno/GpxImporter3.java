@@ -81,7 +81,7 @@ public class GpxImporter3 {
 			
 			CoordinateConvert conv= new CoordinateConvert();
 			
-			com.tracker.TrackDatabase trackdb=new com.tracker.TrackDatabase(context);
+			com.database.TrackDatabase trackdb=new com.database.TrackDatabase(context);
 			trackdb.open();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				
@@ -113,7 +113,7 @@ public class GpxImporter3 {
 	    	                        				convertToAMap(conv,latGPS,lngGPS,resultArray);
 	    	                        				latMap = resultArray[0];
 	    	                        				lngMap = resultArray[1];
-	    	                        				altGPS = Double.valueOf(coorStrs[3]);	    	                        			
+	    	                        				altGPS = Double.valueOf(coorStrs[2]);	    	                        			
 	                        					}catch(Exception ex){}
 	                        				}else{
 	                        					try{
@@ -122,7 +122,7 @@ public class GpxImporter3 {
 	    	                        				convertToAMapCorrected(conv,latMap,lngMap,resultArray);
 	    	                        				latGPS = resultArray[0];
 	    	                        				lngGPS = resultArray[1];	
-	    	                        				altGPS = Double.valueOf(coorStrs[3]);
+	    	                        				altGPS = Double.valueOf(coorStrs[2]);
 	                        					}catch(Exception ex){}	    	                        			
 	                        				}
 	                        				
@@ -184,7 +184,7 @@ public class GpxImporter3 {
 	    	                        				convertToAMap(conv,latGPS,lngGPS,resultArray);
 	    	                        				latMap = resultArray[0];
 	    	                        				lngMap = resultArray[1];
-	    	                        				altGPS = Double.valueOf(coorStrs[3]);	    	                        			
+	    	                        				altGPS = Double.valueOf(coorStrs[2]);	    	                        			
 	                        					}catch(Exception ex){}
 	                        				}else{
 	                        					try{
@@ -193,7 +193,7 @@ public class GpxImporter3 {
 	    	                        				convertToAMapCorrected(conv,latMap,lngMap,resultArray);
 	    	                        				latGPS = resultArray[0];
 	    	                        				lngGPS = resultArray[1];	
-	    	                        				altGPS = Double.valueOf(coorStrs[3]);
+	    	                        				altGPS = Double.valueOf(coorStrs[2]);
 	                        					}catch(Exception ex){}	    	                        			
 	                        				}
 	                        				

@@ -2,7 +2,6 @@ package com.ixreno;
 
 import android.os.AsyncTask;
 
-import java.io.IOException;
 
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -37,16 +36,12 @@ class ImportTask extends AsyncTask<String, Integer,String> {
 				importer.importGpx(outer.importPath, save_name, is_wgs);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
 			}
 		}else if(outer.importPath.toLowerCase().endsWith(".kml")){
 			GpxImporter3 importer = new GpxImporter3(outer);
 			try {
 				importer.importGpxFile(outer.importPath, save_name, is_wgs);
 			} catch (XmlPullParserException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}

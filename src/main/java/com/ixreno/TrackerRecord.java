@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixnora.LicenseChecker;
+import com.milelia.ContentPopupWindow;
 import com.database.TrackDatabase;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class TrackerRecord extends Activity
 {
 	//声明一个Context(用于其它类）
 	Context context;
-	MenuPopupWindow recordStore;
+	ContentPopupWindow recordStore;
 	//弹出式对话框
 	final private int dialogAccuracy=1;
 	final private int dialogDistance=2;
@@ -115,7 +116,7 @@ public class TrackerRecord extends Activity
 		 }
 	}
 	//处理功能弹出窗口请求
-	private void sendDialogMessage(int action)
+	void updateTaskState(int action)
 	{
 		// The action code is handled later by messageHandler, not during this call.
 		Message message=new Message();
@@ -123,7 +124,7 @@ public class TrackerRecord extends Activity
 		messageHandler.sendMessage(message);
 	}
 	//判断轨迹表是否已在列表中
-	private boolean trackerExists(String name)
+	boolean trackerExists(String name)
 	{
 		int lvCount = trackerList.getCount();
 		boolean exists=false;
@@ -330,7 +331,7 @@ public class TrackerRecord extends Activity
 		setContentView(R.layout.activity_tracker_record);
 		//本类内部可以引用
 		context = this;
-		recordStore=new MenuPopupWindow(this);
+		recordStore=new ContentPopupWindow(this, R.layout.trackerset);
 		//ProgressDialog
 		exportDialog = new ProgressDialog(this);
 		// The user cannot dismiss these progress dialogs; the code has to dismiss them.
@@ -407,7 +408,7 @@ public class TrackerRecord extends Activity
 	   }
 	   //删除属性
 	   deleteLayout=(LinearLayout) findViewById(R.id.layout_deleteAll);
-	   deleteLayout.setOnClickListener(new DeleteAllTrackersListener(this));
+	   deleteLayout.setOnClickListener(new SelectTrackerFileListener(this));
 	   //轨迹列表
 	   trackerList = (ListView) findViewById(R.id.list_view);
 	   // Keys must match those put into each row map; loadTrackers does not fill "img".

@@ -1,0 +1,74 @@
+package com.ixreno;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Log;
+import android.util.Xml;
+
+import com.database.TrackDatabase;
+
+import java.io.FileOutputStream;
+
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Writes a track table to a KML file under lannerix/ExportTracker, in the form GpxImporter3 reads
+ * back: the track points (type "0") as one LineString, the other points as named Point placemarks.
+ */
+public class KmlImporter {
+	Context context;
+
+	public KmlImporter(Context context) {
+		this.context = context;
+	}
+
+	public void importKml(String fileName, String table, boolean wgs) {
+		TrackDatabase db = new TrackDatabase(context);
+		db.open();
+		try {
+			FileOutputStream out = new FileOutputStream(GpxImporter.exportFile("ExportTracker", fileName));
+			XmlSerializer serializer = Xml.newSerializer();
+			serializer.setOutput(out, "UTF-8");
+			serializer.startDocument("UTF-8", true);
+			serializer.startTag("", "kml");
+			serializer.attribute("", "xmlns", "http://www.opengis.net/kml/2.2");
+			serializer.startTag("", "Document");
+			StringBuilder line = new StringBuilder();
+			Cursor c = db.queryPoints(table);
+			while (c.moveToNext()) {
+				if (!GpxImporter.streamTag(wgs).equals(c.getString(c.getColumnIndex("isoffset")))) {
+					continue;
+				}
+				String coordinates = c.getString(c.getColumnIndex("lng")) + ","
+						+ c.getString(c.getColumnIndex("lat")) + "," + c.getString(c.getColumnIndex("alt"));
+				if ("0".equals(c.getString(c.getColumnIndex("type")))) {
+					line.append(line.length() > 0 ? " " : "").append(coordinates);
+				} else {
+					serializer.startTag("", "Placemark");
+					GpxImporter.element(serializer, "name", c.getString(c.getColumnIndex("name")));
+					serializer.startTag("", "Point");
+					GpxImporter.element(serializer, "coordinates", coordinates);
+					serializer.endTag("", "Point");
+					serializer.endTag("", "Placemark");
+				}
+			}
+			c.close();
+			if (line.length() > 0) {
+				serializer.startTag("", "Placemark");
+				GpxImporter.element(serializer, "name", table.substring("tracker".length()));
+				serializer.startTag("", "LineString");
+				GpxImporter.element(serializer, "coordinates", line.toString());
+				serializer.endTag("", "LineString");
+				serializer.endTag("", "Placemark");
+			}
+			serializer.endTag("", "Document");
+			serializer.endTag("", "kml");
+			serializer.endDocument();
+			out.close();
+		} catch (Exception e) {
+			Log.e("KmlImporter", "export failed", e);
+		} finally {
+			db.close();
+		}
+	}
+}
