@@ -12,7 +12,6 @@ public class AppConnect {
 	private static AppConnect instance;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private int balance = 0;
 
 	private AppConnect() {
 	}
@@ -33,21 +32,17 @@ public class AppConnect {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				notifier.getUpdatePoints("积分", balance);
+				notifier.getUpdatePoints("积分", 0);
 			}
 		});
 	}
 
+	/** With a balance of 0 every spend fails. */
 	public void spendPoints(final int amount, final UpdatePointsNotifier notifier) {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (amount > balance) {
-					notifier.getUpdatePointsFailed("积分不足");
-				} else {
-					balance -= amount;
-					notifier.getUpdatePoints("积分", balance);
-				}
+				notifier.getUpdatePointsFailed("积分不足");
 			}
 		});
 	}
