@@ -46,13 +46,13 @@ public abstract class BillBoardStyle extends Style {
 			return self();
 		}
 
-		/** Anchor in half sizes: -1 left edge, 0 centre, 1 right edge. */
+		/** Shift from the position in half widths: 1 puts the billboard right of it, -1 left. */
 		public T setAnchorX(float anchorX) {
 			this.anchorX = anchorX;
 			return self();
 		}
 
-		/** Anchor in half sizes: -1 bottom edge, 0 centre, 1 top edge. */
+		/** Shift from the position in half heights: 1 puts the billboard above it, -1 below. */
 		public T setAnchorY(float anchorY) {
 			this.anchorY = anchorY;
 			return self();
