@@ -74,7 +74,7 @@ public class LookupInterpolator {
         return resultA;
     }
 
-    public void inte(double LA, double LO){
+    public void interpolate(double LA, double LO){
         //求A
         //求x1y1与x2y2数据
         int x1 = 0, y1 = 0;
