@@ -472,63 +472,10 @@ public class PositionDisplay {
 				 .setMessage("现地点距航点小于"+ distanceWarning + "m,请设置新航点!")
 				 .setCancelable(false)
 				 .setPositiveButton("上一航点", 
-						 new DialogInterface.OnClickListener() {		
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								if(theCursor != null){
-									do{
-										 if(theCursor.moveToPrevious()){
-											 String title = theCursor.getString(theCursor.getColumnIndex("Title"));
-											 showNoConversionParams(theLabel);
-											 // The key is the table name itself, inside the
-											 // preferences file of the same name.
-											 // getRoutePointTitle, showRouteInfo and
-											 // showNoConversionParams read the current waypoint
-											 // title from exactly this place.
-											 editor.putString(lastRouteTable, title);
-											 editor.commit();
-											 theCursor.moveToFirst();
-											 break;
-										 }else{
-											 theCursor.moveToLast();
-										 }
-									}while(theCursor.moveToPrevious());
-								}
-								alarmPlayer.stop();
-						        alarmPlayer.release();
-							}
-				 })
+						 new PreviousWaypointListener(this, theCursor, theLabel, editor, lastRouteTable))
 				 .setNeutralButton("下一航点", 
-						 new DialogInterface.OnClickListener() {
-							
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								if(theCursor != null){
-									do{
-										if(theCursor.moveToNext()){
-											String title = theCursor.getString(theCursor.getColumnIndex("Title"));
-											showNoConversionParams(theLabel);
-											editor.putString(lastRouteTable, title);
-											editor.commit();
-											theCursor.moveToFirst();
-											break;
-										}else{
-											theCursor.moveToFirst();
-										}
-									}while(theCursor.moveToNext());
-								}
-								alarmPlayer.stop();
-						        alarmPlayer.release();
-							}
-				 })
-				 .setNegativeButton("取消", new DialogInterface.OnClickListener(){
-					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
-						// 关闭报警
-						alarmPlayer.stop();
-						alarmPlayer.release();
-					}
-				 })
+						 new NextWaypointListener(this, theCursor, theLabel, editor, lastRouteTable))
+				 .setNegativeButton("取消", new DisableNaviListener(this))
 				 .create().show();
 			}
 		}
@@ -1025,19 +972,8 @@ public class PositionDisplay {
 				}
 				
 			})
-			.setNegativeButton("否", new DialogInterface.OnClickListener(){
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-				}
-			})
-			.setNeutralButton(R.string.help_title, new DialogInterface.OnClickListener(){
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					Intent help = new Intent("com.c.position.HELP");
-					context.startActivity(help);			// 打开帮助菜单
-				}
-				
-			})
+			.setNegativeButton("否", new NoOpListener(this))
+			.setNeutralButton(R.string.help_title, new OpenHelpListener(this))
 			.create().show();
 		}
 	}
