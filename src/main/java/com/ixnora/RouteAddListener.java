@@ -19,7 +19,7 @@ class RouteAddListener implements DialogInterface.OnClickListener{
 		// added.
 		if (nameInput.getText().length() < 1)
 			Toast.makeText(routeManager, "输入错误！", Toast.LENGTH_LONG).show();
-		else if (routeManager.routeExists(item_name))// 检测航线名是否重复
+		else if (routeManager.nameExists(item_name))// 检测航线名是否重复
 			Toast.makeText(routeManager, "航线名重复！！！", Toast.LENGTH_LONG).show();
 		else {
 			HashMap<String, Object> item = new HashMap<String, Object>();

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.xmlpull.v1.XmlPullParserException;
 
 @SuppressWarnings("unchecked")
-class RouteImportTask extends AsyncTask{
+class RouteImportTask extends AsyncTask<String, Integer, String>{
 	final RouteManager routeManager;
 	RouteImportTask(RouteManager routeManager){
 		this.routeManager=routeManager;
@@ -43,18 +43,18 @@ class RouteImportTask extends AsyncTask{
 
 	//后台计算线程
 	@Override
-	protected Object doInBackground(Object... params) {
-		return importFile((String[]) params);
+	protected String doInBackground(String... params) {
+		return importFile(params);
 	}
 
-	@Override//Object... 相当于Object[],要注意指针指向问题,以免出现crash错误
-	protected void onProgressUpdate(Object... values) {
-		reportProgress((Integer[]) values);
+	@Override//Integer... 相当于Integer[]
+	protected void onProgressUpdate(Integer... values) {
+		reportProgress(values);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) {
-		showImportResult((String) result);
+	protected void onPostExecute(String result) {
+		showImportResult(result);
 	}
 
 	@Override

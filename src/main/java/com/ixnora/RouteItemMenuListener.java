@@ -32,15 +32,15 @@ class RouteItemMenuListener implements View.OnClickListener{
 
 		// One popup is shared by all rows, so each open rebinds every entry to this row's position
 		// and item.
-		TextView tv = (TextView) adapter.routeManager.loadingView.findViewById(R.id.toolMenuRename);
+		TextView tv = (TextView) adapter.routeManager.loadingView.findView(R.id.toolMenuRename);
 		tv.setOnClickListener(new RouteRenameMenuListener(RouteItemMenuListener.this, position, item));
-		tv = (TextView) adapter.routeManager.loadingView.findViewById(R.id.toolMenuApply);
+		tv = (TextView) adapter.routeManager.loadingView.findView(R.id.toolMenuApply);
 		tv.setOnClickListener(new RouteApplyMenuListener(RouteItemMenuListener.this, item));
-		tv = (TextView) adapter.routeManager.loadingView.findViewById(R.id.toolMenuWpt);
+		tv = (TextView) adapter.routeManager.loadingView.findView(R.id.toolMenuWpt);
 		tv.setOnClickListener(new WayPointMenuListener(RouteItemMenuListener.this, item));
-		tv = (TextView) adapter.routeManager.loadingView.findViewById(R.id.toolMenuImport);
+		tv = (TextView) adapter.routeManager.loadingView.findView(R.id.toolMenuImport);
 		tv.setOnClickListener(new RouteImportMenuListener(RouteItemMenuListener.this, position, item));
-		tv = (TextView) adapter.routeManager.loadingView.findViewById(R.id.toolMenuImportWpt);
+		tv = (TextView) adapter.routeManager.loadingView.findView(R.id.toolMenuImportWpt);
 		tv.setOnClickListener(new RouteSelectWptMenuListener(RouteItemMenuListener.this, item));
     }
 }

@@ -145,7 +145,7 @@ public class RouteManager extends Activity
 	Handler handler=new RouteManagerHandler(this);
 
 	//通过handler发送消息
-	private void sendMessage(int contentcode)
+	void sendMessage(int contentcode)
 	{
 		Message msg=new Message();
 		msg.what=contentcode;
@@ -153,7 +153,7 @@ public class RouteManager extends Activity
 	}
 	
 	//检查航线名是否重名或为保留名
-	private boolean nameExists(String nameString)
+	boolean nameExists(String nameString)
 	{
 		// Only titles in the list are checked, and the list holds just the current coordinate
 		// type. "无" is refused because it marks "no current route" in preferences. Only the

@@ -32,7 +32,7 @@ class RouteNameInputListener implements DialogInterface.OnClickListener{
         if(input.getText().length()<1){
         	Toast.makeText(mg, "输入错误！", 
                      Toast.LENGTH_LONG).show();
-        }else if(mg.isDuplicatedRoute(str)&&!str.equals(mg.editTarget)){
+        }else if(mg.nameExists(str)&&!str.equals(mg.editTarget)){
         	Toast.makeText(mg, "航线名重复！！！", 
                     Toast.LENGTH_LONG).show();
         }else{

@@ -80,7 +80,7 @@ public class WayPointManager extends Activity {
 	 * Every value is cast to String, so the map must hold Strings or null under these lowercase
 	 * keys. Only the Title column starts with a capital letter.
 	 */
-	private void insertWaypoint(Map param) {
+	void insertWaypoint(Map param) {
 		// 创建一个内容介质ContentValues，并添加一条记录
 		ContentValues values = new ContentValues();
 		values.put("Title", (String) param.get("title"));
@@ -124,7 +124,7 @@ public class WayPointManager extends Activity {
 	 * The duplicate check runs first, so a taken name returns true without a toast. Only the
 	 * reserved name shows a toast here.
 	 */
-	private boolean isTitleTaken(String name) {
+	boolean isTitleTaken(String name) {
 		final int length = listView.getCount();
 		for (int i = 0; i < length; i++) {
 			if (((Map) listView.getItemAtPosition(i)).get("title").equals(name))
@@ -223,7 +223,7 @@ public class WayPointManager extends Activity {
 		adapter = new WaypointListAdapter(this, this, waypoints, R.layout.waypointlist, fromKeys, toViewIds);
 		// 设置列表显示
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new WaypointItemClickListener(this));
+		listView.setOnItemClickListener(new WaypointItemSelectListener(this));
 	}
 
 	/**
@@ -290,15 +290,15 @@ public class WayPointManager extends Activity {
 				+ "x1 TEXT,x2 TEXT,x3 TEXT,y1 TEXT,y2 TEXT,y3 TEXT,posx TEXT,posy TEXT)";
 		// 导入航点管理器相应控件
 		addButton = (TextView) findViewById(R.id.addb_waypoint);
-		addButton.setOnClickListener(new AddClickListener(this));
+		addButton.setOnClickListener(new ShowDialogListener3(this));
 		modifyButton = (TextView) findViewById(R.id.modifyb_waypoint);
-		modifyButton.setOnClickListener(new ModifyClickListener(this));
+		modifyButton.setOnClickListener(new ManagerClickListener(this));
 		formatLayout = (LinearLayout) findViewById(R.id.tag_coord_v_waypoint);
-		formatLayout.setOnClickListener(new FormatClickListener(this));
+		formatLayout.setOnClickListener(new OpenFormatDialogClickListener(this));
 		positionTypeView = (TextView) findViewById(R.id.coord_v_waypoint);
 		positionTypeView.setText(positionType);
 		titleLayout = (LinearLayout) findViewById(R.id.currentWaypoint);
-		titleLayout.setOnClickListener(new CurrentWaypointClickListener(this));
+		titleLayout.setOnClickListener(new ShowWaypointDialogClickListener(this));
 		currentWaypointView = (TextView) findViewById(R.id.tv_current_waypoint);
 		listView = (ListView) findViewById(R.id.lv_wm_list);
 		fromKeys = new String[] { "title", "positiontype", "posx", "posy", "img" };
@@ -343,9 +343,9 @@ public class WayPointManager extends Activity {
 					.setView(v)
 					.setPositiveButton(
 							"确定",
-							new Gauss6AddListener(this, labelEditText6,
+							new WayPointAddBListener(this, labelEditText6,
 									coordEditText61, coordEditText62))
-					.setNegativeButton("取消", new Gauss6AddCancelListener(this))
+					.setNegativeButton("取消", new DismissBandListener(this))
 					.create();
 
 		case dialogId2:
@@ -362,9 +362,9 @@ public class WayPointManager extends Activity {
 					.setView(v2)
 					.setPositiveButton(
 							"确定",
-							new Gauss3AddListener(this, labelEditText3,
+							new WayPointAddCListener(this, labelEditText3,
 									coordEditText31, coordEditText32))
-					.setNegativeButton("取消", new Gauss3AddCancelListener(this))
+					.setNegativeButton("取消", new WayPointCancelListener(this))
 					.create();
 
 		case dialogId3:
@@ -389,10 +389,10 @@ public class WayPointManager extends Activity {
 					.setView(v3)
 					.setPositiveButton(
 							"确定",
-							new DegreesAddListener(this, labelEditText,
+							new AddDegreePointListener(this, labelEditText,
 									coordEditText1, coordEditText2,
 									checkBox1))
-					.setNegativeButton("取消", new DegreesAddCancelListener(this))
+					.setNegativeButton("取消", new DismissAddDecimalListener(this))
 					.create();
 
 		case dialogId4:
@@ -420,11 +420,11 @@ public class WayPointManager extends Activity {
 					.setView(v4)
 					.setPositiveButton(
 							"确定",
-							new DegMinAddListener(this, labelEditText4,
+							new AddDecimalPointListener(this, labelEditText4,
 									coordEditText41, coordEditText42,
 									coordEditText43, coordEditText44,
 									checkBox4))
-					.setNegativeButton("取消", new DegMinAddCancelListener(this))
+					.setNegativeButton("取消", new CloseAddDialogListener(this))
 					.create();
 
 		case dialogId5:
@@ -456,12 +456,12 @@ public class WayPointManager extends Activity {
 					.setView(v5)
 					.setPositiveButton(
 							"确定",
-							new DmsAddListener(this, labelEditText5,
+							new AddDmsPointListener(this, labelEditText5,
 									coordEditText51, coordEditText52,
 									coordEditText53, coordEditText54,
 									coordEditText55, coordEditText56,
 									checkBox5))
-					.setNegativeButton("取消", new DmsAddCancelListener(this))
+					.setNegativeButton("取消", new NeutralClickListener(this))
 					.create();
 
 		case dialogId6:
@@ -481,15 +481,15 @@ public class WayPointManager extends Activity {
 					.setTitle("选中航点")
 					.setSingleChoiceItems(waypointsItems, ticked,
 							new SelectWaypointListener(this, waypointsItems))
-					.setNegativeButton("取消", new SelectWaypointCancelListener(this))
+					.setNegativeButton("取消", new DismissEditListener(this))
 					.create();
 
 		case dialogId7:
 			return new AlertDialog.Builder(this)
 					.setTitle("坐标格式")
 					.setSingleChoiceItems(R.array.CoordinateSystem,
-							positionTypeIndex, new FormatSelectListener(this))
-					.setNegativeButton("取消", new FormatSelectCancelListener(this))
+							positionTypeIndex, new PositionFormatSelectListener(this))
+					.setNegativeButton("取消", new DismissMenuListener(this))
 					.create();
 			
 		case dialogId8:
@@ -511,9 +511,9 @@ public class WayPointManager extends Activity {
 			.setView(v6)
 			.setPositiveButton(
 					"确定",
-					new Gauss6EditListener(this, labelEditText62,
+					new EditDegreePointListener(this, labelEditText62,
 							coordEditText621, coordEditText622))
-			.setNegativeButton("取消", new Gauss6EditCancelListener(this))
+			.setNegativeButton("取消", new CancelClickListener(this))
 			.create();
 		case dialogId9:
 			final View v7 = inflater.inflate(R.layout.input_gk3, null);
@@ -532,9 +532,9 @@ public class WayPointManager extends Activity {
 					.setView(v7)
 					.setPositiveButton(
 							"确定",
-							new Gauss3EditListener(this, labelEditText31,
+							new EditDmsPointListener(this, labelEditText31,
 									coordEditText311, coordEditText312))
-					.setNegativeButton("取消", new Gauss3EditCancelListener(this))
+					.setNegativeButton("取消", new CancelDialogListener(this))
 					.create();
 		case dialogId10:
 			final View v8 = inflater.inflate(R.layout.input_xy, null);
@@ -570,10 +570,10 @@ public class WayPointManager extends Activity {
 					.setView(v8)
 					.setPositiveButton(
 							"确定",
-							new DegreesEditListener(this, labelEditText8,
+							new EditDecimalPointListener(this, labelEditText8,
 									coordEditText120, coordEditText20,
 									checkBox2))
-					.setNegativeButton("取消", new DegreesEditCancelListener(this))
+					.setNegativeButton("取消", new DismissClickListener(this))
 					.create();
 
 		case dialogId11:
@@ -614,11 +614,11 @@ public class WayPointManager extends Activity {
 					.setView(v9)
 					.setPositiveButton(
 							"确定",
-							new DegMinEditListener(this, labelEditText9,
+							new EditWaypoint2dListener(this, labelEditText9,
 									coordEditText141, coordEditText142,
 									coordEditText143, coordEditText144,
 									checkBox3))
-					.setNegativeButton("取消", new DegMinEditCancelListener(this))
+					.setNegativeButton("取消", new HideClickListener(this))
 					.create();
 		case dialogId12:
 			final View v10 = inflater.inflate(R.layout.input_bj54_06, null);
@@ -664,12 +664,12 @@ public class WayPointManager extends Activity {
 					.setView(v10)
 					.setPositiveButton(
 							"确定",
-							new DmsEditListener(this, labelEditText10,
+							new EditWaypoint3dListener(this, labelEditText10,
 									coordEditText1151, coordEditText1152,
 									coordEditText1153, coordEditText1154,
 									coordEditText1155, coordEditText1156,
 									checkBox6))
-					.setNegativeButton("取消", new DmsEditCancelListener(this))
+					.setNegativeButton("取消", new IgnoreClickListener(this))
 					.create();
 		case dialogId13:
 			final View v11 = inflater.inflate(R.layout.input_lb, null);
@@ -685,9 +685,9 @@ public class WayPointManager extends Activity {
 					.setView(v11)
 					.setPositiveButton(
 							"确定",
-							new Wgs84AddListener(this, labelEditText11,
+							new AddWaypointListener(this, labelEditText11,
 									coordEditText2111, coordEditText2112))
-					.setNegativeButton("取消", new Wgs84AddCancelListener(this))
+					.setNegativeButton("取消", new ResetClickListener(this))
 					.create();
 		case dialogId14:
 			final View v12 = inflater.inflate(R.layout.input_lb, null);
@@ -706,9 +706,9 @@ public class WayPointManager extends Activity {
 					.setView(v12)
 					.setPositiveButton(
 							"确定",
-							new Wgs84EditListener(this, labelEditText12,
+							new EditWaypointUtmListener(this, labelEditText12,
 									coordEditText2121, coordEditText2122))
-					.setNegativeButton("取消", new Wgs84EditCancelListener(this))
+					.setNegativeButton("取消", new SkipClickListener(this))
 					.create();
 		}
 		// An id without a case gets null and no dialog.

@@ -120,7 +120,8 @@ public class WptXmlExporter {
 
 		}
 
-		serializer.endTag("", "gisdata");
+		if (!isFirst)
+			serializer.endTag("", "gisdata");
 		serializer.text("\n");
 		serializer.text("\n");
 		serializer.endTag("", "gis");

@@ -42,7 +42,8 @@ public class GisExporter
 
 		serializer.text("\n");
 		serializer.startTag("", "type");
-		serializer.text(outputFormat+"");
+		// The .gis type codes are those that WayPointImporter reads: 1 is D°M', 2 is D°M'S".
+		serializer.text((outputFormat == 1 ? 2 : outputFormat == 2 ? 1 : outputFormat)+"");
 		serializer.endTag("", "type");
 		
 		// Opening both here means every export reads the current table. With an empty table or a
