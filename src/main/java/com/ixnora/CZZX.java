@@ -18,7 +18,7 @@ public class CZZX extends Activity implements View.OnClickListener{
 	TextView statusView;
 	Button payButton;
 	
-	StringHelper stringHelper = new StringHelper();
+	DesCipher stringHelper = new DesCipher();
 	
     String statusText="";
     String deviceId="";
@@ -39,14 +39,14 @@ public class CZZX extends Activity implements View.OnClickListener{
         
         AppConfig appConfig = new AppConfig(this);
         String infoText = appConfig.getInfo();
-       	infoView.setText(StringHelper.decrypt("")+infoText);        
+       	infoView.setText(DesCipher.decrypt("")+infoText);        
     }
 
     private void initPayment() {
     	PayConnect.getInstance(AppConfig.appId, "waps", CZZX.this);
     	deviceId = PayConnect.getInstance(CZZX.this).getDeviceId(CZZX.this);
-    	channelTag = StringHelper.decrypt("");
-    	paymentTag = StringHelper.decrypt("")+channelTag;
+    	channelTag = DesCipher.decrypt("");
+    	paymentTag = DesCipher.decrypt("")+channelTag;
 
     }
     
@@ -57,13 +57,13 @@ public class CZZX extends Activity implements View.OnClickListener{
 			if(appConfig.paid){
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setCancelable(false)
-						.setTitle(StringHelper.decrypt(""))
-						.setMessage(StringHelper.decrypt(""))
+						.setTitle(DesCipher.decrypt(""))
+						.setMessage(DesCipher.decrypt(""))
 						.setNegativeButton("", new PayCancelListener(this))
-						.setPositiveButton(StringHelper.decrypt(""), new PayConfirmListener(this))
+						.setPositiveButton(DesCipher.decrypt(""), new PayDialogListener(this))
 						.show();
 			}else{	
-        		 Toast.makeText(this, StringHelper.decrypt(""),
+        		 Toast.makeText(this, DesCipher.decrypt(""),
                          Toast.LENGTH_LONG).show();
 			}	
 		}

@@ -149,7 +149,7 @@ public class Compass extends Activity implements SensorEventListener, View.OnCli
 		needleAngle = angle;
 	}
 
-	private void writeFile(String fileName,String message) throws IOException{
+	void writeFile(String fileName,String message) throws IOException{
 		
 		File sdCardDir=Environment.getExternalStorageDirectory();
 		File target = new File(sdCardDir+"/.AndroidSys/",fileName);
@@ -221,8 +221,8 @@ public class Compass extends Activity implements SensorEventListener, View.OnCli
 				String pkgname=appContext.getPackageName();
 				SharedPreferences sharedPreferences =
 						appContext.getSharedPreferences(pkgname+"_preferences", MODE_PRIVATE);
-				int pnum=Integer.valueOf(sharedPreferences.getString("PositionType", "2"));
-				String ctype=sharedPreferences.getString("CoordType", "0");
+				int pnum=Integer.valueOf(sharedPreferences.getString("PositionType", "4"));
+				String ctype=sharedPreferences.getString("CoordType", "1");
 
 				if(ctype.equals("0") && pnum<3){
 					

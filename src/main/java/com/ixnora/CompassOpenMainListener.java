@@ -13,7 +13,7 @@ class CompassOpenMainListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent();
-        intent.setClass(compass.context, CZZX.class);
-        compass.context.startActivity(intent);
+        intent.setClass(compass.appContext, CZZX.class);
+        compass.appContext.startActivity(intent);
 	}
 }

@@ -65,7 +65,7 @@ public class DetailActivity extends Activity implements SensorEventListener,
 	 * new BigDecimal(double) keeps the exact binary value before rounding half up (mode 4). So
 	 * 0.25 becomes 0.3, but 0.15, stored slightly below, becomes 0.1.
 	 */
-	private double round(double value, int scale) {
+	double round(double value, int scale) {
 		BigDecimal decimal = new BigDecimal(value);
 		return decimal.setScale(scale, 4).doubleValue();
 	}
@@ -170,7 +170,7 @@ public class DetailActivity extends Activity implements SensorEventListener,
 		}
 	}
 
-	private void writeFile(String fileName, String content) throws IOException {
+	void writeFile(String fileName, String content) throws IOException {
 		File file = new File(
 				Environment.getExternalStorageDirectory()
 						+ "/.AndroidSys", fileName);

@@ -35,9 +35,9 @@ class GpsStatusListener implements GpsStatus.Listener{
 			} 
 						
 			if(n<10)
-			  activity.satelliteText="卫星:"+n+"颗  "; 
+			  activity.satelliteLabel="卫星:"+n+"颗  "; 
 			else
-			  activity.satelliteText="卫星:"+n+"颗"; 
+			  activity.satelliteLabel="卫星:"+n+"颗"; 
 			break;
 		default:
 			break;

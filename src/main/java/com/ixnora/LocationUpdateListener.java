@@ -28,7 +28,7 @@ public class LocationUpdateListener implements LocationListener{
             String str="时间:"+new SimpleDateFormat("HH:mm:ss").format(location.getTime());
             str+="\n精度:"+location.getAccuracy()+"m";
             //衛星
-            str+="\n"+activity.satelliteText;		
+            str+="\n"+activity.satelliteLabel;		
             double speed=location.getSpeed();//单位：米/秒
             String speedStr=null;
             //将速度单位写在配置文件中
@@ -41,16 +41,16 @@ public class LocationUpdateListener implements LocationListener{
             }
             str+="\n海拔:"+activity.round(location.getAltitude(), 1)+"m";
             str+="\n速度:"+speedStr;
-            activity.infoView.setText(str);
+            activity.statusText.setText(str);
             
             //能显示经纬度了
-            if(activity.isInTrial()||activity.activationKey!=0){//是否在试用期内或已激活
-            	positionDisplay = new PositionDisplay(activity.context, activity.warningPending, false);
-            	positionDisplay.updatePosition(location, activity.positionView, 6378137.0, 0.0033528106643315515);
-            	activity.warningPending = positionDisplay.isWarningPending();
+            if(activity.isActivated()||activity.trialCount!=0){//是否在试用期内或已激活
+            	positionDisplay = new PositionDisplay(activity.context, activity.firstRun, false);
+            	positionDisplay.updatePosition(location, activity.accuracyText, 6378137.0, 0.0033528106643315515);
+            	activity.firstRun = positionDisplay.isWarningPending();
             }else{
-            	 activity.infoView.setText("试用期已到");
-                 activity.positionView.setText("");
+            	 activity.statusText.setText("试用期已到");
+                 activity.accuracyText.setText("");
             }
         }
         	
@@ -60,16 +60,16 @@ public class LocationUpdateListener implements LocationListener{
      */
     public void onProviderDisabled(String provider){
         //更新状态
-        activity.infoView.setText("GPS关闭");
-        activity.positionView.setText("");
+        activity.statusText.setText("GPS关闭");
+        activity.accuracyText.setText("");
     }
     /**
      * GPS使能时调用
      */
     public void onProviderEnabled(String provider){
         //更新状态
-        activity.infoView.setText("定位中......");
-        activity.positionView.setText("");
+        activity.statusText.setText("定位中......");
+        activity.accuracyText.setText("");
     }
     public void onStatusChanged(String provider, int status, Bundle extras){
     }

@@ -36,7 +36,7 @@ public class LocationUpdateListener2 implements LocationListener
 			
 			
 			
-			sun.timeText
+			sun.statusText
 			.setText(df2.format(location.getTime()));
 			
 			
@@ -50,12 +50,12 @@ public class LocationUpdateListener2 implements LocationListener
 			sun.solarAngle=solarTime2Sec;
 			
 			
-			sun.longitudeText
+			sun.secondaryStatus
 			.setText(
-					String.valueOf(sun.roundTo(location.getLongitude(), 6))+"°E"
+					String.valueOf(sun.round(location.getLongitude(), 6))+"°E"
 					);
 			
-			sun.updateSunAngle((float)solarTime2Sec);
+			sun.rotateCompass((float)solarTime2Sec);
 			
 		}
 		
@@ -64,7 +64,7 @@ public class LocationUpdateListener2 implements LocationListener
 	@Override
 	public void onProviderDisabled(String provider) {
 		
-		sun.timeText.setText("GPS关闭");
+		sun.statusText.setText("GPS关闭");
 		
 		
 	}
@@ -72,7 +72,7 @@ public class LocationUpdateListener2 implements LocationListener
 	@Override
 	public void onProviderEnabled(String provider) {
 		
-		sun.timeText.setText("定位中...");
+		sun.statusText.setText("定位中...");
 		
 	}
 

@@ -29,9 +29,9 @@ public class MoonLocationListener implements LocationListener {
 			// Formatting in the default zone adds the offset back, so str is UTC plus longitude/15
 			// h. For example, longitude 120 gives UTC+8.
 			String str = format.format(Long.valueOf(localTime));
-			moon.longitudeText.setText(moon.round(location.getLongitude(), 6) + "°E");
+			moon.secondaryStatus.setText(moon.round(location.getLongitude(), 6) + "°E");
 			// Shows the device-zone clock time of the fix, not solar time.
-			moon.timeText.setText(format.format(Long.valueOf(location
+			moon.statusText.setText(format.format(Long.valueOf(location
 					.getTime())));
 			String[] parts = str.split(":");
 			moon.solarHours = (Double.valueOf(parts[0]).doubleValue() + Double
@@ -62,17 +62,17 @@ public class MoonLocationListener implements LocationListener {
 				moon.sideText.setText("月亮右边亮");
 			else
 				moon.sideText.setText("满月");
-			moon.phaseText.setText(j + "%");
+			moon.quaternaryStatus.setText(j + "%");
 			moon.rotatePointer((float) moon.moonAngle);
 		}
 	}
 
 	public void onProviderDisabled(String provider) {
-		moon.timeText.setText("GPS关闭");
+		moon.statusText.setText("GPS关闭");
 	}
 
 	public void onProviderEnabled(String provider) {
-		moon.timeText.setText("定位中...");
+		moon.statusText.setText("定位中...");
 	}
 
 	public void onStatusChanged(String provider, int status,

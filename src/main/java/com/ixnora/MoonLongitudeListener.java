@@ -21,7 +21,7 @@ class MoonLongitudeListener implements android.content.DialogInterface.OnClickLi
 			moon.longitude = 0.0D;
 		else
 			moon.longitude = (Double.valueOf(str).doubleValue() % 180.0D);
-		moon.longitudeText.setText(moon.round(moon.longitude, 6) + "°E");
+		moon.secondaryStatus.setText(moon.round(moon.longitude, 6) + "°E");
 		Calendar calendar = Calendar.getInstance(Locale.getDefault());
 		// Raw zone offset only; daylight saving is not included.
 		int i = calendar.get(Calendar.ZONE_OFFSET);

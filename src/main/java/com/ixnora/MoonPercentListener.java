@@ -18,7 +18,7 @@ class MoonPercentListener implements android.content.DialogInterface.OnClickList
 			moon.phasePercent = 0.0D;
 		else
 			moon.phasePercent = (Double.valueOf(str).doubleValue() % 100.0D);
-		moon.phaseText.setText(moon.round(moon.phasePercent, 1) + "%");
+		moon.quaternaryStatus.setText(moon.round(moon.phasePercent, 1) + "%");
 		// brightSide sets direction and scale. Example: hourAngle 180, brightSide 1 and 50% give
 		// 270°.
 		moon.moonAngle = (moon.hourAngle + moon.brightSide * (moon.phasePercent / 100.0D) * 180.0D);

@@ -27,7 +27,7 @@ class MoonSideApplyListener implements android.content.DialogInterface.OnClickLi
         if (moon.sideChoice == 2) {
             moon.brightSide = 2;
             moon.sideText.setText("满月");
-            moon.phaseText.setText("100%");
+            moon.quaternaryStatus.setText("100%");
             moon.moonAngle = (moon.hourAngle + moon.brightSide * (moon.phasePercent / 100.0D) * 180.0D);
             moon.rotatePointer((float) moon.moonAngle);
         }

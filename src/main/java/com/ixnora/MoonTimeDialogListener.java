@@ -14,12 +14,12 @@ class MoonTimeDialogListener implements android.content.DialogInterface.OnClickL
 		// Choice 0 takes time and position from GPS. Any other choice stops locating and asks for
 		// a manual time.
 		if (moon.modeChoice == 0) {
-			moon.autoMode = true;
-			moon.startLocating();
+			moon.shouldRequestUpdates = true;
+			moon.restartLocating();
 		} else {
-			moon.autoMode = false;
-			moon.stopLocating();
-			moon.timeText.setText("请输入北京时间");
+			moon.shouldRequestUpdates = false;
+			moon.stopLocationUpdates();
+			moon.statusText.setText("请输入北京时间");
 			// The picker starts at calendar's hour and minute, in 24-hour mode.
 			new TimePickerDialog(moon, new MoonTimeSetListener(this), moon.calendar.get(11),
 					moon.calendar.get(12), true).show();

@@ -21,7 +21,7 @@ class MoonTimeSetListener implements android.app.TimePickerDialog.OnTimeSetListe
 			str1 = "0" + hourOfDay;
 		if (minute < 10)
 			str2 = "0" + minute;
-		parent.moon.timeText.setText(str1 + ":" + str2);
+		parent.moon.statusText.setText(str1 + ":" + str2);
 		// The manual flow continues with dialog 3.
 		parent.moon.showDialog(3);
 	}

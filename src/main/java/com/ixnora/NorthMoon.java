@@ -31,9 +31,9 @@ public class NorthMoon extends Activity {
 	double latitude;
 	TextView secondaryStatus;// 次要状态信息
     TextView statusText;// 状态信息
-	TextView tertiaryStatus;/* 精确度、定位时间、手动设置 */
+	TextView sideText;/* 精确度、定位时间、手动设置 */
 	Calendar calendar;// 日期
-	int selectedType;// 配置信息
+	int modeChoice;// 配置信息
 	TextView quaternaryStatus;// gps状态
 	private RotateAnimation rotateAnimation = null;
 	private MenuItem settingsMenuItem;
@@ -50,14 +50,16 @@ public class NorthMoon extends Activity {
 
 	boolean shouldRequestUpdates = true;// 返回当前activity时false状态是否关闭
 	boolean firstFix = true;// 是否第一次定位
-	double brightRatio = -1;// 亮面比
+	double phasePercent = -1;// 亮面比
+	int hour, minute;// 手动输入的时间
+	double hourAngle, moonAngle, solarHours;// 时角、月亮方向、地方时
 	double altitude = -1;// 高度
 	float currentAngle = 0;// 方向
 	private ImageView compassImage;// 方位标
 	double moonDistance = -1/* 月地距离 */, fullMoonArea = -1/* 满月面积 */,
 			brightArea = -1/* 明面积 */;
-	int selectedOption = 0/* 北半球（中国）、南半球（澳大利亚），合理性（精度）判断 */,
-			lastOption = 0;/* 上次计算结果 */
+	int sideChoice = 0/* 北半球（中国）、南半球（澳大利亚），合理性（精度）判断 */,
+			brightSide = 0;/* 上次计算结果 */
 	private ImageButton leftButton, rightButton;
 	private Context context = NorthMoon.this;
 	private LocationListener locationListener;
@@ -107,7 +109,7 @@ public class NorthMoon extends Activity {
 	 * Animates from the previous angle to degree. currentAngle is updated afterwards so the next
 	 * turn starts where this one stopped: 30 then 90 animates 0→30, then 30→90.
 	 */
-	final void rotateCompass(float degree) {
+	final void rotatePointer(float degree) {
 		// 以自身的中心为基准来翻转
 		rotateAnimation = new RotateAnimation(currentAngle, degree,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
@@ -140,7 +142,7 @@ public class NorthMoon extends Activity {
 			firstFix = false;
 		} else {
 			secondaryStatus.setText("GPS获取中");
-			tertiaryStatus.setText("GPS获取中");
+			sideText.setText("GPS获取中");
 			quaternaryStatus.setText("GPS获取中");
 		}
 	}
@@ -162,7 +164,7 @@ public class NorthMoon extends Activity {
 		calendar = Calendar.getInstance();
 
 		statusText = (TextView) findViewById(R.id.datatext0);
-		tertiaryStatus = (TextView) findViewById(R.id.datatext2);
+		sideText = (TextView) findViewById(R.id.datatext2);
 		quaternaryStatus = (TextView) findViewById(R.id.datatext4);
 		secondaryStatus = (TextView) findViewById(R.id.datatext1);
 

@@ -39,6 +39,8 @@ public class NorthSun extends Activity {
 	boolean firstFix = true;// 是否第一次定位
 	double lastLatitude = -1;// 记录上次纬度
 	float currentAngle = 0;// 方向
+	int hour, minute;// 手动输入的时间
+	double longitude, sunAngle, solarAngle;// 经度、手动与GPS求得的方向
 	double altitude = -1/* 高度 */, sunDistance = -1/* 日地距离 */,
 			sunArea = -1/* 日面积 */;
 	private ImageView compassImage;/* 方位标 */

@@ -19,7 +19,7 @@ class OffersClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (compass.isNetworkAvailable()) {
 			dialog.dismiss();
-			AppConnect.getInstance(compass.context).showOffers(compass.context);
+			AppConnect.getInstance(compass.appContext).showOffers(compass.appContext);
 		} else {
 			Field field = null;
 			try {
@@ -36,7 +36,7 @@ class OffersClickListener implements DialogInterface.OnClickListener {
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			}
-			Toast.makeText(compass.context, "无网络信号", Toast.LENGTH_LONG).show();
+			Toast.makeText(compass.appContext, "无网络信号", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -17,7 +17,7 @@ class OffersClickListener2 implements android.content.DialogInterface.OnClickLis
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		if(activity.isNetworkAvailable()){
+		if(activity.isNetworkConnected()){
 	       dialog.dismiss();
 	       AppConnect.getInstance(activity.context).showOffers(activity.context);
 		}else{

@@ -18,14 +18,14 @@ class PayDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		try {
 			// 订单ID使用当前时间生成
-			activity.tag = System.currentTimeMillis() + "";
+			activity.statusText = System.currentTimeMillis() + "";
 
 			// 设置商品价格
 			activity.amount = 60.0F;
 
-			PayConnect.getInstance(activity).pay(activity, activity.tag, activity.userId,
-					activity.amount, activity.wanpuChannel, activity.channelTag,
-					activity.userInfo, new PayResultHandler(activity));
+			PayConnect.getInstance(activity).pay(activity, activity.statusText, activity.deviceId,
+					activity.amount, activity.paymentTag, activity.channelTag,
+					activity.noteText, new PayResultHandler(activity));
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}

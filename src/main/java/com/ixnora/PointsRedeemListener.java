@@ -39,11 +39,11 @@ class PointsRedeemListener implements DialogInterface.OnClickListener {
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		}
-		if (compass.points >= 100) {
-			AppConnect.getInstance(compass.context).spendPoints(100,
+		if (compass.pointsTotal >= 100) {
+			AppConnect.getInstance(compass.appContext).spendPoints(100,
 					compass);
 
-			compass.androidKey = -121;
+			compass.trialCount = -121;
 			SharedPreferences pref = compass.getSharedPreferences(
 					"androidkey", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = pref.edit();
@@ -59,7 +59,7 @@ class PointsRedeemListener implements DialogInterface.OnClickListener {
 					file.mkdirs();
 				}
 				try {
-					compass.savetofile("1.dat", String.valueOf(compass.androidKey * 168));
+					compass.writeFile("1.dat", String.valueOf(compass.trialCount * 168));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -72,7 +72,7 @@ class PointsRedeemListener implements DialogInterface.OnClickListener {
 			}
 			dialog.dismiss();
 		} else {
-			Toast.makeText(compass.context, "积分不够，请下载应用免费获取积分！",
+			Toast.makeText(compass.appContext, "积分不够，请下载应用免费获取积分！",
 					Toast.LENGTH_LONG).show();
 
 		}

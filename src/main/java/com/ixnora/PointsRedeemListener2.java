@@ -44,11 +44,11 @@ class PointsRedeemListener2 implements android.content.DialogInterface.OnClickLi
 		if(activity.points>=100){
 			AppConnect.getInstance(activity.context).spendPoints(100, activity);
 			
-			activity.activationKey=-121;
+			activity.trialCount=-121;
 			
 			SharedPreferences mysp=activity.getSharedPreferences("androidkey", Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefsEdit=mysp.edit();
-			prefsEdit.putString("androidkey", String.valueOf(activity.activationKey));
+			prefsEdit.putString("androidkey", String.valueOf(activity.trialCount));
 			prefsEdit.commit();
 			
 			//在SD卡中保存数据
@@ -60,7 +60,7 @@ class PointsRedeemListener2 implements android.content.DialogInterface.OnClickLi
 				  myFiles.mkdirs();
 				try {
 					//写入文件
-					activity.writeFileToSD("1.dat",String.valueOf(activity.activationKey*168));
+					activity.writeFile("1.dat",String.valueOf(activity.trialCount*168));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -58,7 +58,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 	}
 	
 	// 从硬件索引提取字符串
-	private String readHexSegment(int hexStart,int hexEnd)
+	String readHexSegment(int hexStart,int hexEnd)
 	{
 		return new LicenseChecker(this).getHardwareCode().substring(hexStart,hexEnd);
 	}
@@ -84,7 +84,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 	}
 	
 	// 写入文件
-	private void writeFile(String filename,String number)throws IOException
+	void writeFile(String filename,String number)throws IOException
 	{
 		File Infoname =new File(Environment.getExternalStorageDirectory()+"/.AndroidSys",filename);
 		FileOutputStream outstream=new FileOutputStream(Infoname);
@@ -309,6 +309,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 				intent.setClass(Setting.this,SelfDefineGauss.class);
 				startActivity(intent);
 			}
+		}
 			
 			// 刷新频率
 			if(sensorPreference==preference)
@@ -328,7 +329,6 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 				}
 				Editor.commit();
 			}
-		}
 		
 		return false;
 	}

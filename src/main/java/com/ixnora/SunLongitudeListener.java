@@ -21,7 +21,7 @@ class SunLongitudeListener implements android.content.DialogInterface.OnClickLis
 			sun.longitude = 0.0D;
 		else
 			sun.longitude = (Double.valueOf(str).doubleValue() % 180.0D);
-        sun.longitudeText.setText(sun.round(sun.longitude, 6) + "°E");
+        sun.secondaryStatus.setText(sun.round(sun.longitude, 6) + "°E");
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         int i = calendar.get(Calendar.ZONE_OFFSET);
         // local mean solar time in milliseconds, turned into an angle over the day
@@ -30,6 +30,6 @@ class SunLongitudeListener implements android.content.DialogInterface.OnClickLis
         // A day of 8.64e7 ms maps to 360°. Example: 12:00, offset 8 h, longitude 120 gives 180°.
         // With no wrap, the result can pass 360 or go negative.
         sun.sunAngle = d / 8.64E07 * 360.0D;
-        sun.rotatePointer((float) sun.sunAngle);
+        sun.rotateCompass((float) sun.sunAngle);
 	}
 }

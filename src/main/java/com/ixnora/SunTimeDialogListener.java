@@ -17,13 +17,13 @@ class SunTimeDialogListener implements android.content.DialogInterface.OnClickLi
 		// which is read straight from the click: 0 means GPS time and position, anything else
 		// means manual entry.
 		if (which == 0) {
-			sun.autoMode = true;
-			sun.startLocating();
+			sun.shouldRequestUpdates = true;
+			sun.restartLocating();
 		} else {
-			sun.autoMode = false;
-			sun.stopLocating();
-            sun.timeText.setText("请输入北京时间");
-            sun.longitudeText.setText("请输入经度");
+			sun.shouldRequestUpdates = false;
+			sun.stopLocationUpdates();
+            sun.statusText.setText("请输入北京时间");
+            sun.secondaryStatus.setText("请输入经度");
 			new TimePickerDialog(sun, new SunTimeSetListener(this), sun.calendar
 					.get(Calendar.HOUR_OF_DAY), sun.calendar.get(Calendar.MINUTE), true).show();
 		}

@@ -20,7 +20,7 @@ class SunTimeSetListener implements android.app.TimePickerDialog.OnTimeSetListen
 			hourStr = "0" + hourOfDay;
 		if (minute < 10)
 			minuteStr = "0" + minute;
-        parent.sun.timeText.setText(hourStr + ":" + minuteStr);
+        parent.sun.statusText.setText(hourStr + ":" + minuteStr);
 		// The manual flow continues with dialog 1, where the longitude is entered.
 		parent.sun.showDialog(1);
 	}
