@@ -37,7 +37,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 	ListPreference positionTypePreference;
 	ListPreference coordTypePreference;
 	
-	AdHelper pointsHelper;
+	AdsManager pointsHelper;
 	static int  updatePoints=0;
 	
 	// 试用次数字段参数
@@ -213,7 +213,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 		coordTypePreference.setOnPreferenceChangeListener(this);
 
 		// 初始化积分辅助
-		pointsHelper=new AdHelper(this);
+		pointsHelper=new AdsManager(this);
 		
 		// 初始化万普
 		AppConnect.getInstance(this).getPoints(this);
