@@ -766,7 +766,7 @@ public class MapRenderer3D implements MapRenderer {
 					layerRenderer.draw(gl, this.cameraState);
 				} catch (Throwable t) {
 					Log.error("MapRenderer3D: exception while drawing " + layer.getClass().getSimpleName() + ": " + t.getMessage());
-					this.layerRenderers.remove(layerRenderer);
+					this.layerRenderers.remove(layer);
 				}
 			}
 		}
@@ -797,7 +797,7 @@ public class MapRenderer3D implements MapRenderer {
 					layerRenderer.draw(gl, this.cameraState);
 				} catch (Throwable t) {
 					Log.error("MapRenderer3D: exception while drawing " + layer.getClass().getSimpleName() + ": " + t.getMessage());
-					this.layerRenderers.remove(layerRenderer);
+					this.layerRenderers.remove(layer);
 				}
 			}
 		}
@@ -836,7 +836,7 @@ public class MapRenderer3D implements MapRenderer {
 					((VectorLayerRenderer) layerRenderer).drawPicking(gl, this.cameraState, this.pickingState);
 				} catch (Throwable t) {
 					Log.error("MapRenderer3D: exception while drawing (picking) " + layer.getClass().getSimpleName() + ": " + t.getMessage());
-					this.layerRenderers.remove(layerRenderer);
+					this.layerRenderers.remove(layer);
 				}
 			}
 		}
@@ -852,7 +852,7 @@ public class MapRenderer3D implements MapRenderer {
 					((VectorLayerRenderer) layerRenderer).drawPicking(gl, this.cameraState, this.pickingState);
 				} catch (Throwable t) {
 					Log.error("MapRenderer3D: exception while drawing (picking) " + layer.getClass().getSimpleName() + ": " + t.getMessage());
-					this.layerRenderers.remove(layerRenderer);
+					this.layerRenderers.remove(layer);
 				}
 			}
 		}
@@ -2014,7 +2014,7 @@ public class MapRenderer3D implements MapRenderer {
 					layerRenderer.synchronize(gl);
 				} catch (Throwable t) {
 					Log.error("MapRenderer3D: exception while synchronizing " + layer.getClass().getSimpleName() + ": " + t.getMessage());
-					this.layerRenderers.remove(layerRenderer);
+					this.layerRenderers.remove(layer);
 				}
 			}
 		}

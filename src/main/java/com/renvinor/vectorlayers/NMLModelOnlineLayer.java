@@ -389,7 +389,7 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 					double y0 = zis.readDouble();
 					double x1 = zis.readDouble();
 					double y1 = zis.readDouble();
-					return new Envelope(x0, y0, x1, y1);
+					return new Envelope(x0, x1, y0, y1);
 				}
 			}
 		} catch (IOException e) {
