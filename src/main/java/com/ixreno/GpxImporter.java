@@ -7,6 +7,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.database.TrackDatabase;
+import com.selnevio.points.PointDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +96,40 @@ public class GpxImporter {
 			Log.e("GpxImporter", "export failed", e);
 		} finally {
 			db.close();
+		}
+	}
+
+	/** Writes the current GIS data set (pref "GisPointName") as wpt elements under lannerix/ExportGis. */
+	public void importFile(String fileName) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+		PointDatabase db = new PointDatabase(context);
+		try {
+			FileOutputStream out = new FileOutputStream(exportFile("ExportGis", fileName));
+			XmlSerializer serializer = Xml.newSerializer();
+			serializer.setOutput(out, "UTF-8");
+			serializer.startDocument("UTF-8", true);
+			serializer.startTag("", "gpx");
+			serializer.attribute("", "version", "1.1");
+			serializer.attribute("", "creator", "lannerix");
+			Cursor c = db.queryPoints();
+			while (c.moveToNext()) {
+				serializer.startTag("", "wpt");
+				serializer.attribute("", "lat", c.getString(c.getColumnIndex("lat")));
+				serializer.attribute("", "lon", c.getString(c.getColumnIndex("lng")));
+				element(serializer, "ele", c.getString(c.getColumnIndex("altitude")));
+				element(serializer, "time", format.format(Long.valueOf(c.getString(c.getColumnIndex("time")))));
+				element(serializer, "accuracy", c.getString(c.getColumnIndex("accuracy")));
+				element(serializer, "name", c.getString(c.getColumnIndex("title")));
+				serializer.endTag("", "wpt");
+			}
+			c.close();
+			serializer.endTag("", "gpx");
+			serializer.endDocument();
+			out.close();
+		} catch (Exception e) {
+			Log.e("GpxImporter", "export failed", e);
+		} finally {
+			db.closeDatabase();
 		}
 	}
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.util.Xml;
 
 import com.database.TrackDatabase;
+import com.selnevio.points.PointDatabase;
 
 import java.io.FileOutputStream;
 
@@ -69,6 +70,39 @@ public class KmlImporter {
 			Log.e("KmlImporter", "export failed", e);
 		} finally {
 			db.close();
+		}
+	}
+
+	/** Writes the current GIS data set (pref "GisPointName") as Point placemarks under lannerix/ExportGis. */
+	public void importFile(String fileName) {
+		PointDatabase db = new PointDatabase(context);
+		try {
+			FileOutputStream out = new FileOutputStream(GpxImporter.exportFile("ExportGis", fileName));
+			XmlSerializer serializer = Xml.newSerializer();
+			serializer.setOutput(out, "UTF-8");
+			serializer.startDocument("UTF-8", true);
+			serializer.startTag("", "kml");
+			serializer.attribute("", "xmlns", "http://www.opengis.net/kml/2.2");
+			serializer.startTag("", "Document");
+			Cursor c = db.queryPoints();
+			while (c.moveToNext()) {
+				serializer.startTag("", "Placemark");
+				GpxImporter.element(serializer, "name", c.getString(c.getColumnIndex("title")));
+				serializer.startTag("", "Point");
+				GpxImporter.element(serializer, "coordinates", c.getString(c.getColumnIndex("lng")) + ","
+						+ c.getString(c.getColumnIndex("lat")) + "," + c.getString(c.getColumnIndex("altitude")));
+				serializer.endTag("", "Point");
+				serializer.endTag("", "Placemark");
+			}
+			c.close();
+			serializer.endTag("", "Document");
+			serializer.endTag("", "kml");
+			serializer.endDocument();
+			out.close();
+		} catch (Exception e) {
+			Log.e("KmlImporter", "export failed", e);
+		} finally {
+			db.closeDatabase();
 		}
 	}
 }

@@ -87,6 +87,10 @@ public class PointRecorder {
 		String timestr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 				.format(Long.valueOf(time2));
 		openDatabase();
+		// With no data set chosen, openDatabase has shown its toast and there is nothing to query.
+		if (database == null) {
+			return;
+		}
 		// 获得点序号
 		Cursor cursor = queryRecords();
 		// The next point number is row count + 1, padded to at least three digits after "+". For
