@@ -95,7 +95,7 @@ public class MapSourceActivity extends Activity
 	/**
 	 * 插入地图
 	 */
-	private void insertMap(Map map)
+	void insertMap(Map map)
 	{
 		ContentValues values = new ContentValues();
 		values.put("Title", (String) map.get("Title"));
@@ -120,7 +120,7 @@ public class MapSourceActivity extends Activity
 	/**
 	 * 检测名字是否重复
 	 */
-	private boolean hasTitle(String title)
+	boolean hasTitle(String title)
 	{
 		// Scans the adapter rows; every row needs a non-null Title here.
 		int count = mapList.getCount();

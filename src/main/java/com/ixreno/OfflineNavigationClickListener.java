@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.selnevio.points.PointRecorder;
 
 /**
- * Records the current fix as an offline point with altitude, accuracy and bearing.
+ * Records the current fix as an offline point with altitude, accuracy and fix time.
  */
 class OfflineNavigationClickListener implements View.OnClickListener
 {
@@ -32,7 +32,7 @@ class OfflineNavigationClickListener implements View.OnClickListener
 	    		//添加离线数据点采集
 	    		PointRecorder recorder=new PointRecorder(MainMapActivity.instance);
 	    		recorder.recordPoint(activity.mapView, activity.recordPointLayer, activity.recordLabelLayer,
-				activity.recordLatitude, activity.recordLongitude, activity.recordAltitude, activity.recordAccuracy, activity.recordBearing);
+				activity.recordLatitude, activity.recordLongitude, activity.recordAltitude, activity.recordAccuracy, activity.recordTime);
 	    	}
 	    }
 	    catch(Exception e)
