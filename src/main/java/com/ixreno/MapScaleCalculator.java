@@ -18,10 +18,10 @@ public class MapScaleCalculator {
 				mapView.getHeight());
 		float[] result = new float[3];
 		Location.distanceBetween(
-				proj.toWgs84(topleft.x, topleft.y).x,
 				proj.toWgs84(topleft.x, topleft.y).y,
-				proj.toWgs84(bottomright.x, bottomright.y).x,
-				proj.toWgs84(bottomright.x, bottomright.y).y, result);		
+				proj.toWgs84(topleft.x, topleft.y).x,
+				proj.toWgs84(bottomright.x, bottomright.y).y,
+				proj.toWgs84(bottomright.x, bottomright.y).x, result);		
 
 		return result[0];
 	}
