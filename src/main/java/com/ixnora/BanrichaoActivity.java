@@ -49,7 +49,7 @@ public class BanrichaoActivity extends Activity {
 	int referenceHourB = 18;
 	
 	final String describeTideTimes(int timeNumber, int firstTideHour, int firstTideMinute, int secondTideHour, int secondTideMinute){
-		TimeFormatter timeFormatter = new TimeFormatter();
+		CoordFormatter timeFormatter = new CoordFormatter();
 		String result;
 		
 		//高潮时：按日期每日推迟0.8小时
@@ -75,7 +75,7 @@ public class BanrichaoActivity extends Activity {
 						String.valueOf(firstTideHour) + ":" + String.valueOf(firstTideMinute);
 			}
 		}
-		result = result + "=" + timeFormatter.formatMinutes(firstTideMinutes);
+		result = result + "=" + timeFormatter.formatHourMinute(firstTideMinutes);
 		result = result + "\n低潮时=";
 		
 		if(timeNumber < 16) {
@@ -100,59 +100,59 @@ public class BanrichaoActivity extends Activity {
 						String.valueOf(secondTideHour) + ":" + String.valueOf(secondTideMinute);
 			}
 		}
-		result = result + "=" + timeFormatter.formatMinutes(secondTideMinutes);
+		result = result + "=" + timeFormatter.formatHourMinute(secondTideMinutes);
 		
 		//相邻的高潮与低潮相隔6:12（372分钟）
 		if(firstTideMinutes < secondTideMinutes) {
 			if(firstTideMinutes >= 744.0F) {
 				fourthTideMinutes = firstTideMinutes - 372.0F;
 				thirdTideMinutes = fourthTideMinutes - 372.0F;
-				result = result + "\n另一次低潮时=" + timeFormatter.formatMinutes(firstTideMinutes) + "-6:12";
-				result = result + "=" + timeFormatter.formatMinutes(fourthTideMinutes);
-				result = result + "\n另一次高潮时=" + timeFormatter.formatMinutes(fourthTideMinutes) + "-6:12";
-				result = result + "=" + timeFormatter.formatMinutes(thirdTideMinutes);
+				result = result + "\n另一次低潮时=" + timeFormatter.formatHourMinute(firstTideMinutes) + "-6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(fourthTideMinutes);
+				result = result + "\n另一次高潮时=" + timeFormatter.formatHourMinute(fourthTideMinutes) + "-6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(thirdTideMinutes);
 			}
 			else if(firstTideMinutes >= 372.0F) {
 				fourthTideMinutes = firstTideMinutes - 372.0F;
 				thirdTideMinutes = secondTideMinutes + 372.0F;
-				result = result + "\n另一次低潮时=" + timeFormatter.formatMinutes(firstTideMinutes) + "-6:12";
-				result = result + "=" + timeFormatter.formatMinutes(fourthTideMinutes);
-				result = result + "\n另一次高潮时=" + timeFormatter.formatMinutes(secondTideMinutes) + "+6:12";
-				result = result + "=" + timeFormatter.formatMinutes(thirdTideMinutes);
+				result = result + "\n另一次低潮时=" + timeFormatter.formatHourMinute(firstTideMinutes) + "-6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(fourthTideMinutes);
+				result = result + "\n另一次高潮时=" + timeFormatter.formatHourMinute(secondTideMinutes) + "+6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(thirdTideMinutes);
 			}
 			else {
 				thirdTideMinutes = secondTideMinutes + 372.0F;
 				fourthTideMinutes = thirdTideMinutes + 372.0F;
-				result = result + "\n另一次高潮时=" + timeFormatter.formatMinutes(secondTideMinutes) + "+6:12";
-				result = result + "=" + timeFormatter.formatMinutes(thirdTideMinutes);
-				result = result + "\n另一次低潮时=" + timeFormatter.formatMinutes(thirdTideMinutes) + "+6:12";
-				result = result + "=" + timeFormatter.formatMinutes(fourthTideMinutes);
+				result = result + "\n另一次高潮时=" + timeFormatter.formatHourMinute(secondTideMinutes) + "+6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(thirdTideMinutes);
+				result = result + "\n另一次低潮时=" + timeFormatter.formatHourMinute(thirdTideMinutes) + "+6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(fourthTideMinutes);
 			}
 		}
 		else if(firstTideMinutes > secondTideMinutes) {
 			if(secondTideMinutes >= 744.0F) {
 				thirdTideMinutes = secondTideMinutes - 372.0F;
 				fourthTideMinutes = thirdTideMinutes - 372.0F;
-				result = result + "\n另一次高潮时=" + timeFormatter.formatMinutes(secondTideMinutes) + "-6:12";
-				result = result + "=" + timeFormatter.formatMinutes(thirdTideMinutes);
-				result = result + "\n另一次低潮时=" + timeFormatter.formatMinutes(thirdTideMinutes) + "-6:12";
-				result = result + "=" + timeFormatter.formatMinutes(fourthTideMinutes);
+				result = result + "\n另一次高潮时=" + timeFormatter.formatHourMinute(secondTideMinutes) + "-6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(thirdTideMinutes);
+				result = result + "\n另一次低潮时=" + timeFormatter.formatHourMinute(thirdTideMinutes) + "-6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(fourthTideMinutes);
 			}
 			else if(secondTideMinutes >= 372.0F) {
 				thirdTideMinutes = secondTideMinutes - 372.0F;
 				fourthTideMinutes = firstTideMinutes + 372.0F;
-				result = result + "\n另一次高潮时=" + timeFormatter.formatMinutes(secondTideMinutes) + "-6:12";
-				result = result + "=" + timeFormatter.formatMinutes(thirdTideMinutes);
-				result = result + "\n另一次低潮时=" + timeFormatter.formatMinutes(firstTideMinutes) + "+6:12";
-				result = result + "=" + timeFormatter.formatMinutes(fourthTideMinutes);
+				result = result + "\n另一次高潮时=" + timeFormatter.formatHourMinute(secondTideMinutes) + "-6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(thirdTideMinutes);
+				result = result + "\n另一次低潮时=" + timeFormatter.formatHourMinute(firstTideMinutes) + "+6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(fourthTideMinutes);
 			}
 			else {
 				fourthTideMinutes = firstTideMinutes + 372.0F;
 				thirdTideMinutes = fourthTideMinutes + 372.0F;
-				result = result + "\n另一次低潮时=" + timeFormatter.formatMinutes(firstTideMinutes) + "+6:12";
-				result = result + "=" + timeFormatter.formatMinutes(fourthTideMinutes);
-				result = result + "\n另一次高潮时=" + timeFormatter.formatMinutes(fourthTideMinutes) + "+6:12";
-				result = result + "=" + timeFormatter.formatMinutes(thirdTideMinutes);
+				result = result + "\n另一次低潮时=" + timeFormatter.formatHourMinute(firstTideMinutes) + "+6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(fourthTideMinutes);
+				result = result + "\n另一次高潮时=" + timeFormatter.formatHourMinute(fourthTideMinutes) + "+6:12";
+				result = result + "=" + timeFormatter.formatHourMinute(thirdTideMinutes);
 			}
 		}
 		else {
@@ -268,8 +268,8 @@ public class BanrichaoActivity extends Activity {
 		    builder = new AlertDialog.Builder(this);
 			builder.setTitle("输入日期")
 			.setView(dateDialogView)
-			.setPositiveButton("确定", new DateConfirmListener(this, yearView))
-			.setNegativeButton("取消", new DateCancelListener(this));
+			.setPositiveButton("确定", new DayInputListener(this, yearView))
+			.setNegativeButton("取消", new NoOpListener1(this));
 			dialog = builder.create();
 			break;
 			
@@ -283,8 +283,8 @@ public class BanrichaoActivity extends Activity {
 			builder = new AlertDialog.Builder(this);
 			builder.setTitle("输入潮时计算参数")
 			.setView(dialogViewTime)
-			.setPositiveButton("确定", new TideTimeConfirmListener(this,lastTideA,lastTideB,currentTideA,currentTideB))
-			.setNegativeButton("取消", new TideTimeCancelListener(this));
+			.setPositiveButton("确定", new TimeInputListener(this,lastTideA,lastTideB,currentTideA,currentTideB))
+			.setNegativeButton("取消", new NoOpListener2(this));
 			dialog = builder.create();
 			break;
 			
@@ -299,8 +299,8 @@ public class BanrichaoActivity extends Activity {
 			builder = new AlertDialog.Builder(this);
 			builder.setTitle("输入潮高计算参数")
 			.setView(dialogViewHigh)
-			.setPositiveButton("确定", new TideHeightConfirmListener(this,firstTideTime,secondTideTime,observeTideTime,firstTideHeight,secondTideHeightView))
-			.setNegativeButton("取消", new TideHeightCancelListener(this));
+			.setPositiveButton("确定", new CoordinateInputListener(this,firstTideTime,secondTideTime,observeTideTime,firstTideHeight,secondTideHeightView))
+			.setNegativeButton("取消", new NoOpListener3(this));
 			dialog = builder.create();
 			break;
 			

@@ -12,7 +12,7 @@ public class Calendar2Lunar extends Activity {
 	
 	TextView dateText;
 	TextView lunarText; 
-	Calendar calendar;
+	Calendar cal;
 	static SimpleDateFormat  dateFormat=new SimpleDateFormat(" yyyy年MM月dd日 ");
 
 	@Override
@@ -23,7 +23,7 @@ public class Calendar2Lunar extends Activity {
 		dateText = (TextView)this.findViewById(R.id.date);	
 		lunarText = (TextView)this.findViewById(R.id.lunar);	
 		
-		calendar = Calendar.getInstance();
+		cal = Calendar.getInstance();
 		
 		View datePickerView = this.findViewById(R.id.select_date);
 		datePickerView.setOnClickListener(new DatePickerClickListener(this));

@@ -39,126 +39,126 @@ class ComputeClickListener implements DialogInterface.OnClickListener {
         } else {
             // A result of 0 from any parser rejects the whole input. The same parsers are called
             // again below, and each call must give the same nonzero value.
-            if (activity.parseStemIndex(stemText) == 0 || activity.parseBranchNumber(branchText) == 0 || activity.parseIndex144(indexText) == 0 || activity.parseStemGroup(groupText) == 0) {
+            if (activity.parseRowCode(stemText) == 0 || activity.parseColumnCode(branchText) == 0 || activity.parseNumberUpTo144(indexText) == 0 || activity.parseQuadrantLetter(groupText) == 0) {
                 Toast.makeText(activity, "\u8F93\u5165\u9519\u8BEF\uFF01\uFF01\uFF01", Toast.LENGTH_LONG).show();
             } else {
-                CoordinateConverter converter = new CoordinateConverter();
+                AlmanacCalculator converter = new AlmanacCalculator();
                 // All eight neighbours derive from these two values after the -1 and +1 shifts.
                 // Example: if latitudeSubSeconds returns 1000, subLatitude is 999. Views 1-3 then
                 // use 1599, views 4-5 use 999 and views 6-8 use 399.
-                float subLatitude = converter.latitudeSubSeconds(activity.parseStemIndex(stemText), activity.parseIndex144(indexText), activity.parseStemGroup(groupText)) - 1;
-                float subLongitude  = converter.longitudeSubSeconds(activity.parseBranchNumber(branchText), activity.parseIndex144(indexText), activity.parseStemGroup(groupText)) + 1;
-                // isStemLetter only picks the GridPosition flag: false for stem-letter input, true
+                float subLatitude = converter.latitudeSubSeconds(activity.parseRowCode(stemText), activity.parseNumberUpTo144(indexText), activity.parseQuadrantLetter(groupText)) - 1;
+                float subLongitude  = converter.longitudeSubSeconds(activity.parseColumnCode(branchText), activity.parseNumberUpTo144(indexText), activity.parseQuadrantLetter(groupText)) + 1;
+                // isRowLetter only picks the Angle flag: false for stem-letter input, true
                 // otherwise. Both branches apply the same bounds check.
-                if (activity.isStemLetter(stemText)) {
+                if (activity.isRowLetter(stemText)) {
                     // A point is drawn only when latitude is within 0..324000 and longitude within
                     // 0..648000, both inclusive. Otherwise the view shows "NULL" and no
-                    // GridPosition is built.
+                    // Angle is built.
                     if (subLatitude + 600F < 0.0F || subLatitude + 600F > 324000F || subLongitude - 600F < 0.0F || subLongitude - 600F > 648000F) {
                         activity.numberView1.setText("NULL");
                     } else {
                         // View 1 is latitude +600, longitude -600. Views 2 and 3 keep latitude
                         // +600 with longitude 0 and +900.
-                        GridPosition position = new GridPosition(subLatitude + 600F, subLongitude - 600F, false);
+                        Angle position = new Angle(subLatitude + 600F, subLongitude - 600F, false);
                         activity.numberView1.setText(position.subBandLabel());
                     }
                 } else if (subLatitude + 600F < 0.0F || subLatitude + 600F > 324000F || subLongitude - 600F < 0.0F || subLongitude - 600F > 648000F) {
                     activity.numberView1.setText("NULL");
                 } else {
-                    GridPosition position = new GridPosition(subLatitude + 600F, subLongitude - 600F, true);
+                    Angle position = new Angle(subLatitude + 600F, subLongitude - 600F, true);
                     activity.numberView1.setText(position.subBandLabel());
                 }
-                if (activity.isStemLetter(stemText)) {
+                if (activity.isRowLetter(stemText)) {
                     if (subLatitude + 600F < 0.0F || subLatitude + 600F > 324000F || subLongitude < 0.0F || subLongitude > 648000F) {
                         activity.numberView2.setText("NULL");
                     } else {
-                        GridPosition position = new GridPosition(subLatitude + 600F, subLongitude, false);
+                        Angle position = new Angle(subLatitude + 600F, subLongitude, false);
                         activity.numberView2.setText(position.subBandLabel());
                     }
                 } else if (subLatitude + 600F < 0.0F || subLatitude + 600F > 324000F || subLongitude < 0.0F || subLongitude > 648000F) {
                     activity.numberView2.setText("NULL");
                 } else {
-                    GridPosition position = new GridPosition(subLatitude + 600F, subLongitude, true);
+                    Angle position = new Angle(subLatitude + 600F, subLongitude, true);
                     activity.numberView2.setText(position.subBandLabel());
                 }
-                if (activity.isStemLetter(stemText)) {
+                if (activity.isRowLetter(stemText)) {
                     if (subLatitude + 600F < 0.0F || subLatitude + 600F > 324000F || subLongitude + 900F < 0.0F || subLongitude + 900F > 648000F) {
                         activity.numberView3.setText("NULL");
                     } else {
-                        GridPosition position = new GridPosition(subLatitude + 600F, subLongitude + 900F, false);
+                        Angle position = new Angle(subLatitude + 600F, subLongitude + 900F, false);
                         activity.numberView3.setText(position.subBandLabel());
                     }
                 } else if (subLatitude + 600F < 0.0F || subLatitude + 600F > 324000F || subLongitude + 900F < 0.0F || subLongitude + 900F > 648000F) {
                     activity.numberView3.setText("NULL");
                 } else {
-                    GridPosition position = new GridPosition(subLatitude + 600F, subLongitude + 900F, true);
+                    Angle position = new Angle(subLatitude + 600F, subLongitude + 900F, true);
                     activity.numberView3.setText(position.subBandLabel());
                 }
-                if (activity.isStemLetter(stemText)) {
+                if (activity.isRowLetter(stemText)) {
                     // Views 4 and 5 keep the base latitude, with longitude -900 and +900.
                     if (subLatitude < 0.0F || subLatitude > 324000F || subLongitude - 900F < 0.0F || subLongitude - 900F > 648000F) {
                         activity.numberView4.setText("NULL");
                     } else {
-                        GridPosition position = new GridPosition(subLatitude, subLongitude - 900F, false);
+                        Angle position = new Angle(subLatitude, subLongitude - 900F, false);
                         activity.numberView4.setText(position.subBandLabel());
                     }
                 } else if (subLatitude < 0.0F || subLatitude > 324000F || subLongitude - 900F < 0.0F || subLongitude - 900F > 648000F) {
                     activity.numberView4.setText("NULL");
                 } else {
-                    GridPosition position = new GridPosition(subLatitude, subLongitude - 900F, true);
+                    Angle position = new Angle(subLatitude, subLongitude - 900F, true);
                     activity.numberView4.setText(position.subBandLabel());
                 }
-                if (activity.isStemLetter(stemText)) {
+                if (activity.isRowLetter(stemText)) {
                     if (subLatitude < 0.0F || subLatitude > 324000F || subLongitude + 900F < 0.0F || subLongitude + 900F > 648000F) {
                         activity.numberView5.setText("NULL");
                     } else {
-                        GridPosition position = new GridPosition(subLatitude, subLongitude + 900F, false);
+                        Angle position = new Angle(subLatitude, subLongitude + 900F, false);
                         activity.numberView5.setText(position.subBandLabel());
                     }
                 } else if (subLatitude < 0.0F || subLatitude > 324000F || subLongitude + 900F < 0.0F || subLongitude + 900F > 648000F) {
                     activity.numberView5.setText("NULL");
                 } else {
-                    GridPosition position = new GridPosition(subLatitude, subLongitude + 900F, true);
+                    Angle position = new Angle(subLatitude, subLongitude + 900F, true);
                     activity.numberView5.setText(position.subBandLabel());
                 }
-                if (activity.isStemLetter(stemText)) {
+                if (activity.isRowLetter(stemText)) {
                     // Views 6 to 8 use latitude -600, with longitude -900, 0 and +900.
                     if (subLatitude - 600F < 0.0F || subLatitude - 600F > 324000F || subLongitude - 900F < 0.0F || subLongitude - 900F > 648000F) {
                         activity.numberView6.setText("NULL");
                     } else {
-                        GridPosition position = new GridPosition(subLatitude - 600F, subLongitude - 900F, false);
+                        Angle position = new Angle(subLatitude - 600F, subLongitude - 900F, false);
                         activity.numberView6.setText(position.subBandLabel());
                     }
                 } else if (subLatitude - 600F < 0.0F || subLatitude - 600F > 324000F || subLongitude - 900F < 0.0F || subLongitude - 900F > 648000F) {
                     activity.numberView6.setText("NULL");
                 } else {
-                    GridPosition position = new GridPosition(subLatitude - 600F, subLongitude - 900F, true);
+                    Angle position = new Angle(subLatitude - 600F, subLongitude - 900F, true);
                     activity.numberView6.setText(position.subBandLabel());
                 }
-                if (activity.isStemLetter(stemText)) {
+                if (activity.isRowLetter(stemText)) {
                     if (subLatitude - 600F < 0.0F || subLatitude - 600F > 324000F || subLongitude < 0.0F || subLongitude > 648000F) {
                         activity.numberView7.setText("NULL");
                     } else {
-                        GridPosition position = new GridPosition(subLatitude - 600F, subLongitude, false);
+                        Angle position = new Angle(subLatitude - 600F, subLongitude, false);
                         activity.numberView7.setText(position.subBandLabel());
                     }
                 } else if (subLatitude - 600F < 0.0F || subLatitude - 600F > 324000F || subLongitude < 0.0F || subLongitude > 648000F) {
                     activity.numberView7.setText("NULL");
                 } else {
-                    GridPosition position = new GridPosition(subLatitude - 600F, subLongitude, true);
+                    Angle position = new Angle(subLatitude - 600F, subLongitude, true);
                     activity.numberView7.setText(position.subBandLabel());
                 }
-                if (activity.isStemLetter(stemText)) {
+                if (activity.isRowLetter(stemText)) {
                     if (subLatitude - 600F < 0.0F || subLatitude - 600F > 324000F || subLongitude + 900F < 0.0F || subLongitude + 900F > 648000F) {
                         activity.numberView8.setText("NULL");
                     } else {
-                        GridPosition position = new GridPosition(subLatitude - 600F, subLongitude + 900F, false);
+                        Angle position = new Angle(subLatitude - 600F, subLongitude + 900F, false);
                         activity.numberView8.setText(position.subBandLabel());
                     }
                 } else if (subLatitude - 600F < 0.0F || subLatitude - 600F > 324000F || subLongitude + 900F < 0.0F || subLongitude + 900F > 648000F) {
                     activity.numberView8.setText("NULL");
                 } else {
-                    GridPosition position = new GridPosition(subLatitude - 600F, subLongitude + 900F, true);
+                    Angle position = new Angle(subLatitude - 600F, subLongitude + 900F, true);
                     activity.numberView8.setText(position.subBandLabel());
                 }
                 // The title is written only after all eight labels and joins the upper-cased

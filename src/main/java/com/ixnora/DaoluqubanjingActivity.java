@@ -34,7 +34,7 @@ public class DaoluqubanjingActivity extends Activity
         resultValue = (TextView)findViewById(R.id.curveRadiusDialogResultValue);
         
         View curveRadius = findViewById(R.id.curveRadiusDialogButton);
-        curveRadius.setOnClickListener(new CurveRadiusButtonListener(this));
+        curveRadius.setOnClickListener(new RoadCurveDialogOpener(this));
     }
 	
 	// Create the curve radius parameter dialog
@@ -54,8 +54,8 @@ public class DaoluqubanjingActivity extends Activity
 				 // This dialog is cancelable: the back key closes it without running either button
 				 // listener.
 				 builder.setTitle("输入曲半径计算参数").setView(v)
-				 	.setPositiveButton("确定", new CurveRadiusOkListener(this, et1, et2))
-				 	.setNegativeButton("取消", new CurveRadiusCancelListener(this));
+				 	.setPositiveButton("确定", new RoadCurveResultListener(this, et1, et2))
+				 	.setNegativeButton("取消", new RoadCurveCancelListener(this));
 				dialog = builder.create();
 				 break;
 			 default:

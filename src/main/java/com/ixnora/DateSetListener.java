@@ -17,7 +17,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
 		String date = new StringBuilder().append(year).append("年").append(month + 1).append("月")
 				.append(dayOfMonth).append("日").toString();
-		parent.calendar.solarDateView.setText(date);
+		parent.calendar.dateText.setText(date);
 		String padded = " " + date + " ";
 		// 仅支持2049年及以前的年份
 		if (year < 2050) {
@@ -28,9 +28,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 				e.printStackTrace();
 			}
 			LunarDate lunar = new LunarDate(parsed);
-			parent.calendar.lunarDateView.setText(lunar.getYear() + "年" + lunar.toString());
+			parent.calendar.lunarText.setText(lunar.getYear() + "年" + lunar.toString());
 		} else {
-			parent.calendar.lunarDateView.setText("最大年份不能超过2049年!");
+			parent.calendar.lunarText.setText("最大年份不能超过2049年!");
 		}
 	}
 }

@@ -41,7 +41,7 @@ class FirstZoneQueryListener implements DialogInterface.OnClickListener{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 		}		
 		else {			
-			CoordinateConverter converter = new CoordinateConverter();	
+			AlmanacCalculator converter = new AlmanacCalculator();	
 			float sheetSE = converter.latitudeTwelfthSeconds(activity.parseSheetIndex(sheet), activity.parseSheetNumber(factor));
 			float zoneSE = converter.longitudeTwelfthSeconds(activity.parseZone(band), activity.parseSheetNumber(factor));			
 			

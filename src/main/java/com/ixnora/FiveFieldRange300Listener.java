@@ -45,7 +45,7 @@ class FiveFieldRange300Listener implements DialogInterface.OnClickListener {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
         }
-        CoordinateConverter converter = new CoordinateConverter();
+        AlmanacCalculator converter = new AlmanacCalculator();
         // The latitude result is the north edge and the longitude result is the west edge.
         float fLat = converter.latitudeSubSubSeconds(activity.parseSheetIndex(sheetIndexText), activity.parseSheetNumber(sheetNumberText), activity.parseQuadrantAlias(quadrantText), activity.parseRowIndex(rowText));
         float fLrg = converter.longitudeSubSubSeconds(activity.parseZone(zoneText), activity.parseSheetNumber(sheetNumberText), activity.parseQuadrantAlias(quadrantText), activity.parseRowIndex(rowText));

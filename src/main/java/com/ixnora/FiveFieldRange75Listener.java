@@ -45,7 +45,7 @@ class FiveFieldRange75Listener implements DialogInterface.OnClickListener {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
         }
-        CoordinateConverter loc_cc = new CoordinateConverter();
+        AlmanacCalculator loc_cc = new AlmanacCalculator();
         // The latitude result is the north edge and the longitude result is the west edge of the
         // sheet.
         float sixteenLat = loc_cc.latitudeSixteenthSeconds(activity.parseSheetIndex(sheetIndexText), this.activity.parseSheetNumber(sheetNumberText), this.activity.parseGridNumber(gridNumberText), this.activity.parseQuadrantAlias2(quadrantText));

@@ -41,7 +41,7 @@ class FourFieldRange150Listener implements DialogInterface.OnClickListener {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
         }
-        CoordinateConverter converter = new CoordinateConverter();
+        AlmanacCalculator converter = new AlmanacCalculator();
         // The latitude result is the north edge and the longitude result is the west edge.
         float fLat = converter.latitudeEighthSeconds(activity.parseSheetIndex(sheetIndexText), activity.parseSheetNumber(sheetNumberText), activity.parseGridNumber(gridNumberText));
         float fLrg = converter.longitudeEighthSeconds(activity.parseZone(zoneText), activity.parseSheetNumber(sheetNumberText), activity.parseGridNumber(gridNumberText));

@@ -43,29 +43,29 @@ import android.widget.Toast;
 	        }
 	    else{
 	        // A 0 from any parser counts as invalid input, so no part can validly parse to 0.
-	        if(activity.parseStemIndex(s)==0 || activity.parseBranchNumber(p)==0 || activity.parseIndex144(t)==0){
+	        if(activity.parseRowCode(s)==0 || activity.parseColumnCode(p)==0 || activity.parseNumberUpTo144(t)==0){
 	        	Toast.makeText(activity, "输入错误！！！", 1).show(); 
 	        }
 	        else{
-	        	  CoordinateConverter converter = new CoordinateConverter(); 
+	        	  AlmanacCalculator converter = new AlmanacCalculator(); 
 	        	  
 	        	  // The base latitude is taken one unit below the computed value and the base
 	        	  // longitude one unit above it, and every neighbour offset starts from these
 	        	  // shifted values. For example, a computed latitude of 5000 gives 4999, and the
 	        	  // top row then tests 6199.
-	        	  float latitudePrimeMeridian = converter.latitudeTwelfthSeconds(activity.parseStemIndex(s),activity.parseIndex144(t))-1;
-	        	  float longitudePrimeMeridian = converter.longitudeTwelfthSeconds(activity.parseBranchNumber(p),activity.parseIndex144(t))+1;
+	        	  float latitudePrimeMeridian = converter.latitudeTwelfthSeconds(activity.parseRowCode(s),activity.parseNumberUpTo144(t))-1;
+	        	  float longitudePrimeMeridian = converter.longitudeTwelfthSeconds(activity.parseColumnCode(p),activity.parseNumberUpTo144(t))+1;
 	        	  
 	        	  // Fill the eight surrounding sheets; a sheet outside the valid range shows NULL
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  // Both bounds are inclusive, so a shifted latitude of exactly 0 or 324000
 	        		  // still gets a label. Integer sums in this range stay far below 2^24 and
 	        		  // compare exactly as float.
 	        		  if ((latitudePrimeMeridian+1200)>=0 && (latitudePrimeMeridian+1200)<=324000 && (longitudePrimeMeridian-1200)>=0 && (longitudePrimeMeridian-1200)<=648000){
-	        			  // A true isStemLetter only switches the last GridPosition argument to
+	        			  // A true isRowLetter only switches the last Angle argument to
 	        			  // false. The range test and label call match in both branches, so edit
 	        			  // them together.
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+1200, longitudePrimeMeridian-1200, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+1200, longitudePrimeMeridian-1200, false);
 	        			  activity.numberView1.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -74,7 +74,7 @@ import android.widget.Toast;
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian+1200)>=0 && (latitudePrimeMeridian+1200)<=324000 && (longitudePrimeMeridian-1200)>=0 && (longitudePrimeMeridian-1200)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+1200, longitudePrimeMeridian-1200, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+1200, longitudePrimeMeridian-1200, true);
 	        			  activity.numberView1.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -84,9 +84,9 @@ import android.widget.Toast;
 	        		  
 	        	  
 	        	  // Top middle sheet: latitude +1200, longitude unchanged.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian+1200)>=0 && (latitudePrimeMeridian+1200)<=324000 && (longitudePrimeMeridian)>=0 && (longitudePrimeMeridian)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+1200, longitudePrimeMeridian, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+1200, longitudePrimeMeridian, false);
 	        			  activity.numberView2.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -95,7 +95,7 @@ import android.widget.Toast;
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian+1200)>=0 && (latitudePrimeMeridian+1200)<=324000 && (longitudePrimeMeridian)>=0 && (longitudePrimeMeridian)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+1200, longitudePrimeMeridian, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+1200, longitudePrimeMeridian, true);
 	        			  activity.numberView2.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -105,9 +105,9 @@ import android.widget.Toast;
 	        		  
 	        	  
 	        	  // Top right sheet: latitude +1200, longitude +1800.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian+1200)>=0 && (latitudePrimeMeridian+1200)<=324000 && (longitudePrimeMeridian+1800)>=0 && (longitudePrimeMeridian+1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+1200, longitudePrimeMeridian+1800, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+1200, longitudePrimeMeridian+1800, false);
 	        			  activity.numberView3.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -116,7 +116,7 @@ import android.widget.Toast;
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian+1200)>=0 && (latitudePrimeMeridian+1200)<=324000 && (longitudePrimeMeridian+1800)>=0 && (longitudePrimeMeridian+1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+1200, longitudePrimeMeridian+1800, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+1200, longitudePrimeMeridian+1800, true);
 	        			  activity.numberView3.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -127,9 +127,9 @@ import android.widget.Toast;
 	        	  
 	        	  // Middle row keeps the base latitude. If the computed latitude was 0, the base
 	        	  // is -1, so this row and the bottom row fail the range test and show NULL.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian)>=0 && (latitudePrimeMeridian)<=324000 && (longitudePrimeMeridian-1800)>=0 && (longitudePrimeMeridian-1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian, longitudePrimeMeridian-1800, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian, longitudePrimeMeridian-1800, false);
 	        			  activity.numberView4.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -138,7 +138,7 @@ import android.widget.Toast;
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian)>=0 && (latitudePrimeMeridian)<=324000 && (longitudePrimeMeridian-1800)>=0 && (longitudePrimeMeridian-1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian, longitudePrimeMeridian-1800, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian, longitudePrimeMeridian-1800, true);
 	        			  activity.numberView4.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -148,9 +148,9 @@ import android.widget.Toast;
 	        		  
 	        	  
 	        	  // Middle right sheet: longitude +1800.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian)>=0 && (latitudePrimeMeridian)<=324000 && (longitudePrimeMeridian+1800)>=0 && (longitudePrimeMeridian+1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian, longitudePrimeMeridian+1800, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian, longitudePrimeMeridian+1800, false);
 	        			  activity.numberView5.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -159,7 +159,7 @@ import android.widget.Toast;
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian)>=0 && (latitudePrimeMeridian)<=324000 && (longitudePrimeMeridian+1800)>=0 && (longitudePrimeMeridian+1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian, longitudePrimeMeridian+1800, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian, longitudePrimeMeridian+1800, true);
 	        			  activity.numberView5.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -169,9 +169,9 @@ import android.widget.Toast;
 	        		  
 	        	  
 	        	  // The bottom row, numberView6 to numberView8, uses latitude -1200.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian-1200)>=0 && (latitudePrimeMeridian-1200)<=324000 && (longitudePrimeMeridian-1800)>=0 && (longitudePrimeMeridian-1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-1200, longitudePrimeMeridian-1800, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-1200, longitudePrimeMeridian-1800, false);
 	        			  activity.numberView6.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -180,7 +180,7 @@ import android.widget.Toast;
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian-1200)>=0 && (latitudePrimeMeridian-1200)<=324000 && (longitudePrimeMeridian-1800)>=0 && (longitudePrimeMeridian-1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-1200, longitudePrimeMeridian-1800, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-1200, longitudePrimeMeridian-1800, true);
 	        			  activity.numberView6.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -190,9 +190,9 @@ import android.widget.Toast;
 	        		  
 	        	  
 	        	  // Bottom middle sheet: only the latitude moves.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian-1200)>=0 && (latitudePrimeMeridian-1200)<=324000 && (longitudePrimeMeridian)>=0 && (longitudePrimeMeridian)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-1200, longitudePrimeMeridian, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-1200, longitudePrimeMeridian, false);
 	        			  activity.numberView7.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -201,7 +201,7 @@ import android.widget.Toast;
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian-1200)>=0 && (latitudePrimeMeridian-1200)<=324000 && (longitudePrimeMeridian)>=0 && (longitudePrimeMeridian)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-1200, longitudePrimeMeridian, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-1200, longitudePrimeMeridian, true);
 	        			  activity.numberView7.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -211,9 +211,9 @@ import android.widget.Toast;
 	        		  
 	        	  
 	        	  // Bottom right sheet: latitude -1200, longitude +1800.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian-1200)>=0 && (latitudePrimeMeridian-1200)<=324000 && (longitudePrimeMeridian+1800)>=0 && (longitudePrimeMeridian+1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-1200, longitudePrimeMeridian+1800, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-1200, longitudePrimeMeridian+1800, false);
 	        			  activity.numberView8.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {
@@ -222,7 +222,7 @@ import android.widget.Toast;
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian-1200)>=0 && (latitudePrimeMeridian-1200)<=324000 && (longitudePrimeMeridian+1800)>=0 && (longitudePrimeMeridian+1800)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-1200, longitudePrimeMeridian+1800, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-1200, longitudePrimeMeridian+1800, true);
 	        			  activity.numberView8.setText(positiond1.bandSubLabel());
 	        		  }
 	        		  else {

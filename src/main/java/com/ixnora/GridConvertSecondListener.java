@@ -41,29 +41,29 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        }
 	    else{
 	        // A 0 from any parser counts as invalid input, so no part can validly parse to 0.
-	        if(activity.parseStemIndex(s)==0 || activity.parseBranchNumber(p)==0 || activity.parseTens16(t)==0){
+	        if(activity.parseRowCode(s)==0 || activity.parseColumnCode(p)==0 || activity.parseNumberUpTo16(t)==0){
 	        	Toast.makeText(activity, "输入错误！！！", 1).show(); 
 	        }
 	        else{
-	        	  CoordinateConverter converter = new CoordinateConverter(); 
+	        	  AlmanacCalculator converter = new AlmanacCalculator(); 
 	        	  
 	        	  // The base latitude is taken one unit below the computed value and the base
 	        	  // longitude one unit above it, and all offsets start from these shifted values.
 	        	  // For example, a computed latitude of 5000 gives 4999, and the top row then
 	        	  // tests 8599.
-	        	  float latitudePrimeMeridian = converter.latitudeBandSeconds(activity.parseStemIndex(s),activity.parseTens16(t))-1;
-	        	  float longitudePrimeMeridian = converter.longitudeQuarterSeconds(activity.parseBranchNumber(p),activity.parseTens16(t))+1;
+	        	  float latitudePrimeMeridian = converter.latitudeBandSeconds(activity.parseRowCode(s),activity.parseNumberUpTo16(t))-1;
+	        	  float longitudePrimeMeridian = converter.longitudeQuarterSeconds(activity.parseColumnCode(p),activity.parseNumberUpTo16(t))+1;
 	        	  
 	        	  // Fill the eight surrounding sheets; a sheet outside the valid range shows NULL
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  // Both bounds are inclusive, so a shifted value of exactly 0, 324000 or
 	        		  // 648000 still gets a label. Integer sums in this range stay far below 2^24
 	        		  // and compare exactly as float.
 	        		  if ((latitudePrimeMeridian+3600)>=0 && (latitudePrimeMeridian+3600)<=324000 && (longitudePrimeMeridian-3600)>=0 && (longitudePrimeMeridian-3600)<=648000){
-	        			  // A true isStemLetter only switches the last GridPosition argument to
+	        			  // A true isRowLetter only switches the last Angle argument to
 	        			  // false. The range test and label call match in both branches, so edit
 	        			  // them together.
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+3600, longitudePrimeMeridian-3600, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+3600, longitudePrimeMeridian-3600, false);
 	        			  activity.numberView1.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -72,7 +72,7 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian+3600)>=0 && (latitudePrimeMeridian+3600)<=324000 && (longitudePrimeMeridian-3600)>=0 && (longitudePrimeMeridian-3600)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+3600, longitudePrimeMeridian-3600, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+3600, longitudePrimeMeridian-3600, true);
 	        			  activity.numberView1.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -82,9 +82,9 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        		  
 	        	  
 	        	  // Top middle sheet: latitude +3600, longitude unchanged.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian+3600)>=0 && (latitudePrimeMeridian+3600)<=324000 && (longitudePrimeMeridian)>=0 && (longitudePrimeMeridian)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+3600, longitudePrimeMeridian, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+3600, longitudePrimeMeridian, false);
 	        			  activity.numberView2.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -93,7 +93,7 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian+3600)>=0 && (latitudePrimeMeridian+3600)<=324000 && (longitudePrimeMeridian)>=0 && (longitudePrimeMeridian)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+3600, longitudePrimeMeridian, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+3600, longitudePrimeMeridian, true);
 	        			  activity.numberView2.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -103,9 +103,9 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        		  
 	        	  
 	        	  // Top right sheet: latitude +3600, longitude +5400.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian+3600)>=0 && (latitudePrimeMeridian+3600)<=324000 && (longitudePrimeMeridian+5400)>=0 && (longitudePrimeMeridian+5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+3600, longitudePrimeMeridian+5400, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+3600, longitudePrimeMeridian+5400, false);
 	        			  activity.numberView3.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -114,7 +114,7 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian+3600)>=0 && (latitudePrimeMeridian+3600)<=324000 && (longitudePrimeMeridian+5400)>=0 && (longitudePrimeMeridian+5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian+3600, longitudePrimeMeridian+5400, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian+3600, longitudePrimeMeridian+5400, true);
 	        			  activity.numberView3.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -125,9 +125,9 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  
 	        	  // Middle row keeps the base latitude. If the computed latitude was 0, the base
 	        	  // is -1, so this row and the bottom row fail the range test and show NULL.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian)>=0 && (latitudePrimeMeridian)<=324000 && (longitudePrimeMeridian-5400)>=0 && (longitudePrimeMeridian-5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian, longitudePrimeMeridian-5400, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian, longitudePrimeMeridian-5400, false);
 	        			  activity.numberView4.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -136,7 +136,7 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian)>=0 && (latitudePrimeMeridian)<=324000 && (longitudePrimeMeridian-5400)>=0 && (longitudePrimeMeridian-5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian, longitudePrimeMeridian-5400, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian, longitudePrimeMeridian-5400, true);
 	        			  activity.numberView4.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -146,9 +146,9 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        		  
 	        	  
 	        	  // Middle right sheet: longitude +5400.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian)>=0 && (latitudePrimeMeridian)<=324000 && (longitudePrimeMeridian+5400)>=0 && (longitudePrimeMeridian+5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian, longitudePrimeMeridian+5400, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian, longitudePrimeMeridian+5400, false);
 	        			  activity.numberView5.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -157,7 +157,7 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian)>=0 && (latitudePrimeMeridian)<=324000 && (longitudePrimeMeridian+5400)>=0 && (longitudePrimeMeridian+5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian, longitudePrimeMeridian+5400, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian, longitudePrimeMeridian+5400, true);
 	        			  activity.numberView5.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -167,9 +167,9 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        		  
 	        	  
 	        	  // The bottom row, numberView6 to numberView8, uses latitude -3600.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian-3600)>=0 && (latitudePrimeMeridian-3600)<=324000 && (longitudePrimeMeridian-5400)>=0 && (longitudePrimeMeridian-5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-3600, longitudePrimeMeridian-5400, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-3600, longitudePrimeMeridian-5400, false);
 	        			  activity.numberView6.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -178,7 +178,7 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian-3600)>=0 && (latitudePrimeMeridian-3600)<=324000 && (longitudePrimeMeridian-5400)>=0 && (longitudePrimeMeridian-5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-3600, longitudePrimeMeridian-5400, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-3600, longitudePrimeMeridian-5400, true);
 	        			  activity.numberView6.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -188,9 +188,9 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        		  
 	        	  
 	        	  // Bottom middle sheet: only the latitude moves.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian-3600)>=0 && (latitudePrimeMeridian-3600)<=324000 && (longitudePrimeMeridian)>=0 && (longitudePrimeMeridian)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-3600, longitudePrimeMeridian, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-3600, longitudePrimeMeridian, false);
 	        			  activity.numberView7.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -199,7 +199,7 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian-3600)>=0 && (latitudePrimeMeridian-3600)<=324000 && (longitudePrimeMeridian)>=0 && (longitudePrimeMeridian)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-3600, longitudePrimeMeridian, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-3600, longitudePrimeMeridian, true);
 	        			  activity.numberView7.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -209,9 +209,9 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        		  
 	        	  
 	        	  // Bottom right sheet: latitude -3600, longitude +5400.
-	        	  if (activity.isStemLetter(s)){
+	        	  if (activity.isRowLetter(s)){
 	        		  if ((latitudePrimeMeridian-3600)>=0 && (latitudePrimeMeridian-3600)<=324000 && (longitudePrimeMeridian+5400)>=0 && (longitudePrimeMeridian+5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-3600, longitudePrimeMeridian+5400, false);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-3600, longitudePrimeMeridian+5400, false);
 	        			  activity.numberView8.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {
@@ -220,7 +220,7 @@ class GridConvertSecondListener implements DialogInterface.OnClickListener {
 	        	  }
 	        	  else{
 	        		  if ((latitudePrimeMeridian-3600)>=0 && (latitudePrimeMeridian-3600)<=324000 && (longitudePrimeMeridian+5400)>=0 && (longitudePrimeMeridian+5400)<=648000){
-	        			  GridPosition positiond1 = new GridPosition(latitudePrimeMeridian-3600, longitudePrimeMeridian+5400, true);
+	        			  Angle positiond1 = new Angle(latitudePrimeMeridian-3600, longitudePrimeMeridian+5400, true);
 	        			  activity.numberView8.setText(positiond1.bandLabel());
 	        		  }
 	        		  else {

@@ -35,16 +35,16 @@ class GridFiveInputListener implements DialogInterface.OnClickListener
 		String quan64  = initQuan64Input.getText().toString().toUpperCase();
 		String quan16  = initQuan16Input.getText().toString().toUpperCase();
 		if (initStemInput.getText().length()>='\u0001' && initBranchInput.getText().length()>='\u0001' && initQuan144Input.getText().length()>='\u0001'&& initQuan64Input.getText().length()>='\u0001'&& initQuan16Input.getText().length()>='\u0001'){
-			if (activity.parseStemIndex(stem)==0||activity.parseBranchNumber(branch)==0||activity.parseIndex144(quan144)==0||activity.parseIndex64(quan64)==0||activity.parseSection(quan16)==0)
+			if (activity.parseRowCode(stem)==0||activity.parseColumnCode(branch)==0||activity.parseNumberUpTo144(quan144)==0||activity.parseNumberUpTo64(quan64)==0||activity.parseSectionLetter(quan16)==0)
 				Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 			else {
 				AlmanacCalculator calc = new AlmanacCalculator();
-				float QuanLeft015 = calc.latitudeSixteenthSeconds(activity.parseStemIndex(stem),activity.parseIndex144(quan144),activity.parseIndex64(quan64),activity.parseSection(quan16))-(float)1;
-				float QuanLeft316 = calc.longitudeSixteenthSeconds(activity.parseBranchNumber(branch),activity.parseIndex144(quan144),activity.parseIndex64(quan64),activity.parseSection(quan16))+(float)1;
+				float QuanLeft015 = calc.latitudeSixteenthSeconds(activity.parseRowCode(stem),activity.parseNumberUpTo144(quan144),activity.parseNumberUpTo64(quan64),activity.parseSectionLetter(quan16))-(float)1;
+				float QuanLeft316 = calc.longitudeSixteenthSeconds(activity.parseColumnCode(branch),activity.parseNumberUpTo144(quan144),activity.parseNumberUpTo64(quan64),activity.parseSectionLetter(quan16))+(float)1;
 				// 按偏移量依次求出周围八个格子的编号，越界则显示NULL
 
 				//1-c01
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if ((QuanLeft015+(float)75)>=0&&(QuanLeft015+(float)75)<=324000&&(QuanLeft316-(float)75)>=0&&(QuanLeft316-(float)75)<=648000){
 						Angle c01 = new Angle(QuanLeft015+(float)75,QuanLeft316-(float)75,false);
 						activity.numberView1.setText(c01.sectorFullLabel());
@@ -62,7 +62,7 @@ class GridFiveInputListener implements DialogInterface.OnClickListener
 				}
 
 				//2-c02
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015+(float)75)>=0)&&(QuanLeft015+(float)75)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
 						Angle c02 = new Angle(QuanLeft015+(float)75,QuanLeft316,false);
 						activity.numberView2.setText(c02.sectorFullLabel());
@@ -80,7 +80,7 @@ class GridFiveInputListener implements DialogInterface.OnClickListener
 				}
 
 				//3-c03
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015+(float)75)>=0)&&(QuanLeft015+(float)75)<=324000&&(QuanLeft316+(float)112.5)>=0&&(QuanLeft316+(float)112.5)<=648000){
 						Angle c03 = new Angle(QuanLeft015+(float)75,QuanLeft316+(float)112.5,false);
 						activity.numberView3.setText(c03.sectorFullLabel());
@@ -98,7 +98,7 @@ class GridFiveInputListener implements DialogInterface.OnClickListener
 				}
 
 				//4-c04
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316-(float)112.5)>=0&&(QuanLeft316-(float)112.5)<=648000){
 						Angle c04 = new Angle(QuanLeft015,QuanLeft316-(float)112.5,false);
 						activity.numberView4.setText(c04.sectorFullLabel());
@@ -116,7 +116,7 @@ class GridFiveInputListener implements DialogInterface.OnClickListener
 				}
 
 				//5-c05
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316+(float)112.5)>=0&&(QuanLeft316+(float)112.5)<=648000){
 						Angle c05 = new Angle(QuanLeft015,QuanLeft316+(float)112.5,false);
 						activity.numberView5.setText(c05.sectorFullLabel());
@@ -134,7 +134,7 @@ class GridFiveInputListener implements DialogInterface.OnClickListener
 				}
 
 				//6-c06
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015-(float)75)>=0)&&(QuanLeft015-(float)75)<=324000&&(QuanLeft316-(float)112.5)>=0&&(QuanLeft316-(float)112.5)<=648000){
 						Angle c06 = new Angle(QuanLeft015-(float)75,QuanLeft316-(float)112.5,false);
 						activity.numberView6.setText(c06.sectorFullLabel());
@@ -152,7 +152,7 @@ class GridFiveInputListener implements DialogInterface.OnClickListener
 				}
 
 				//7-c07
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015-(float)75)>=0)&&(QuanLeft015-(float)75)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
 						Angle c07 = new Angle(QuanLeft015-(float)75,QuanLeft316,false);
 						activity.numberView7.setText(c07.sectorFullLabel());
@@ -170,7 +170,7 @@ class GridFiveInputListener implements DialogInterface.OnClickListener
 				}
 
 				//8-c08
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015-(float)75)>=0)&&(QuanLeft015-(float)75)<=324000&&(QuanLeft316+(float)112.5)>=0&&(QuanLeft316+(float)112.5)<=648000){
 						Angle c08 = new Angle(QuanLeft015-(float)75,QuanLeft316+(float)112.5,false);
 						activity.numberView8.setText(c08.sectorFullLabel());

@@ -33,18 +33,18 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 		String quan144  = initQuan144Input.getText().toString().toUpperCase();
 		String quan64  = initQuan64Input.getText().toString().toUpperCase();
 		if (initStemInput.getText().length()>='\u0001' && initBranchInput.getText().length()>='\u0001' && initQuan144Input.getText().length()>='\u0001'&& initQuan64Input.getText().length()>='\u0001'){
-			if (activity.parseStemIndex(stem)==0||activity.parseBranchNumber(branch)==0||activity.parseIndex144(quan144)==0||activity.parseIndex64(quan64)==0)
+			if (activity.parseRowCode(stem)==0||activity.parseColumnCode(branch)==0||activity.parseNumberUpTo144(quan144)==0||activity.parseNumberUpTo64(quan64)==0)
 				Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 			else {
 				AlmanacCalculator calc = new AlmanacCalculator();
-				float QuanLeft015 = calc.latitudeEighthSeconds(activity.parseStemIndex(stem),activity.parseIndex144(quan144),activity.parseIndex64(quan64))-1;
-				float QuanLeft316 = calc.longitudeEighthSeconds(activity.parseBranchNumber(branch),activity.parseIndex144(quan144),activity.parseIndex64(quan64))+1;
+				float QuanLeft015 = calc.latitudeEighthSeconds(activity.parseRowCode(stem),activity.parseNumberUpTo144(quan144),activity.parseNumberUpTo64(quan64))-1;
+				float QuanLeft316 = calc.longitudeEighthSeconds(activity.parseColumnCode(branch),activity.parseNumberUpTo144(quan144),activity.parseNumberUpTo64(quan64))+1;
 				// 按偏移量依次求出周围八个格子的编号，越界则显示NULL
 				//1-c01
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if ((QuanLeft015+150)>=0&&(QuanLeft015+150)<=324000&&(QuanLeft316-150)>=0&&(QuanLeft316-150)<=648000){
 						Angle c01 = new Angle(QuanLeft015+150,QuanLeft316-150,false);
-						activity.numberView1.setText(c01.subSubBandLabel());
+						activity.numberView1.setText(c01.sectorLabel());
 					}
 					else
 						activity.numberView1.setText("NULL");
@@ -52,16 +52,16 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 				else {
 					if ((QuanLeft015+150)>=0&&(QuanLeft015+150)<=324000&&(QuanLeft316-150)>=0&&(QuanLeft316-150)<=648000){
 						Angle c01 = new Angle(QuanLeft015+150,QuanLeft316-150,true);
-						activity.numberView1.setText(c01.subSubBandLabel());
+						activity.numberView1.setText(c01.sectorLabel());
 					}
 					else
 						activity.numberView1.setText("NULL");
 				}
 				//2-c02
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015+150)>=0)&&(QuanLeft015+150)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
 						Angle c02 = new Angle(QuanLeft015+150,QuanLeft316,false);
-						activity.numberView2.setText(c02.subSubBandLabel());
+						activity.numberView2.setText(c02.sectorLabel());
 					}
 					else
 						activity.numberView2.setText("NULL");
@@ -69,16 +69,16 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 				else {
 					if (((QuanLeft015+150)>=0)&&(QuanLeft015+150)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
 						Angle c02 = new Angle(QuanLeft015+150,QuanLeft316,true);
-						activity.numberView2.setText(c02.subSubBandLabel());
+						activity.numberView2.setText(c02.sectorLabel());
 					}
 					else
 						activity.numberView2.setText("NULL");
 				}
 				//3-c03
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015+150)>=0)&&(QuanLeft015+150)<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
 						Angle c03 = new Angle(QuanLeft015+150,QuanLeft316+225,false);
-						activity.numberView3.setText(c03.subSubBandLabel());
+						activity.numberView3.setText(c03.sectorLabel());
 					}
 					else
 						activity.numberView3.setText("NULL");
@@ -86,16 +86,16 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 				else {
 					if (((QuanLeft015+150)>=0)&&(QuanLeft015+150)<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
 						Angle c03 = new Angle(QuanLeft015+150,QuanLeft316+225,true);
-						activity.numberView3.setText(c03.subSubBandLabel());
+						activity.numberView3.setText(c03.sectorLabel());
 					}
 					else
 						activity.numberView3.setText("NULL");
 				}
 				//4-c04
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316-225)>=0&&(QuanLeft316-225)<=648000){
 						Angle c04 = new Angle(QuanLeft015,QuanLeft316-225,false);
-						activity.numberView4.setText(c04.subSubBandLabel());
+						activity.numberView4.setText(c04.sectorLabel());
 					}
 					else
 						activity.numberView4.setText("NULL");
@@ -103,16 +103,16 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 				else {
 					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316-225)>=0&&(QuanLeft316-225)<=648000){
 						Angle c04 = new Angle(QuanLeft015,QuanLeft316-225,true);
-						activity.numberView4.setText(c04.subSubBandLabel());
+						activity.numberView4.setText(c04.sectorLabel());
 					}
 					else
 						activity.numberView4.setText("NULL");
 				}
 				//5-c05
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
 						Angle c05 = new Angle(QuanLeft015,QuanLeft316+225,false);
-						activity.numberView5.setText(c05.subSubBandLabel());
+						activity.numberView5.setText(c05.sectorLabel());
 					}
 					else
 						activity.numberView5.setText("NULL");
@@ -120,16 +120,16 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 				else {
 					if ((QuanLeft015>=0)&&QuanLeft015<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
 						Angle c05 = new Angle(QuanLeft015,QuanLeft316+225,true);
-						activity.numberView5.setText(c05.subSubBandLabel());
+						activity.numberView5.setText(c05.sectorLabel());
 					}
 					else
 						activity.numberView5.setText("NULL");
 				}
 				//6-c06
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&(QuanLeft316-225)>=0&&(QuanLeft316-225)<=648000){
 						Angle c06 = new Angle(QuanLeft015-150,QuanLeft316-225,false);
-						activity.numberView6.setText(c06.subSubBandLabel());
+						activity.numberView6.setText(c06.sectorLabel());
 					}
 					else
 						activity.numberView6.setText("NULL");
@@ -137,16 +137,16 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 				else {
 					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&(QuanLeft316-225)>=0&&(QuanLeft316-225)<=648000){
 						Angle c06 = new Angle(QuanLeft015-150,QuanLeft316-225,true);
-						activity.numberView6.setText(c06.subSubBandLabel());
+						activity.numberView6.setText(c06.sectorLabel());
 					}
 					else
 						activity.numberView6.setText("NULL");
 				}
 				//7-c07
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
 						Angle c07 = new Angle(QuanLeft015-150,QuanLeft316,false);
-						activity.numberView7.setText(c07.subSubBandLabel());
+						activity.numberView7.setText(c07.sectorLabel());
 					}
 					else
 						activity.numberView7.setText("NULL");
@@ -154,16 +154,16 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 				else {
 					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&QuanLeft316>=0&&QuanLeft316<=648000){
 						Angle c07 = new Angle(QuanLeft015-150,QuanLeft316,true);
-						activity.numberView7.setText(c07.subSubBandLabel());
+						activity.numberView7.setText(c07.sectorLabel());
 					}
 					else
 						activity.numberView7.setText("NULL");
 				}
 				//8-c08
-				if (activity.isStemLetter(stem)){
+				if (activity.isRowLetter(stem)){
 					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
 						Angle c08 = new Angle(QuanLeft015-150,QuanLeft316+225,false);
-						activity.numberView8.setText(c08.subSubBandLabel());
+						activity.numberView8.setText(c08.sectorLabel());
 					}
 					else
 						activity.numberView8.setText("NULL");
@@ -171,7 +171,7 @@ class GridFourInputListener implements DialogInterface.OnClickListener
 				else {
 					if (((QuanLeft015-150)>=0)&&(QuanLeft015-150)<=324000&&(QuanLeft316+225)>=0&&(QuanLeft316+225)<=648000){
 						Angle c08 = new Angle(QuanLeft015-150,QuanLeft316+225,true);
-						activity.numberView8.setText(c08.subSubBandLabel());
+						activity.numberView8.setText(c08.sectorLabel());
 					}
 					else
 						activity.numberView8.setText("NULL");

@@ -25,7 +25,7 @@ public class QuanrichaoActivity extends Activity {
 	 */
 	int morningHour=3,eveningHour=18;//早晚时
 	float meanLevel,tideRange,lowTideHeight,highTideHeight,tideAmplitude;//潮高参数
-	int hourInput,minuteInput,secondInput;//时间信息
+	int day,hour,minute;//时间信息
 	float computedTideSeconds;
 	private final int DIALOG_DATE=1;
 	private final int DIALOG_TIDE_TIME=2;
@@ -56,7 +56,7 @@ public class QuanrichaoActivity extends Activity {
 	 * Example: a=7, max=4, min=1; the nearer hour is 3, so 4-3/7.5*4 = 2.4. The result is stored
 	 * in highTideHeight, rounded to 2 places.
 	 */
-	private String describeHighTideHeight(int a,float max,float min){//高潮高
+	String describeHighTideHeight(int a,float max,float min){//高潮高
 		String out=null;
 		double highTide;
 		if(Math.abs(morningHour-a)<Math.abs(eveningHour-a)){
@@ -91,7 +91,7 @@ public class QuanrichaoActivity extends Activity {
 	 * each s adds 1. Example: h=5, m=3, s=20 gives 192+180+20 = 392. h=0 gives a negative base.
 	 * The result is also kept in computedTideSeconds.
 	 */
-	private String describeTideTime(int h,int m,int s){
+	String describeTideTime(int h,int m,int s){
 		String out="潮时计算过程：\n高潮时=";
 		float Hightarget=0;
 		if(h<16){

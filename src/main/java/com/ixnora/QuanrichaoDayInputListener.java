@@ -30,38 +30,38 @@ class QuanrichaoDayInputListener implements DialogInterface.OnClickListener{
         	Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
         }else{
             
-        	activity. dayText.setText(str+"日");
+        	activity.dateText.setText(str+"日");
         	
         	// The time listener reads this flag, so either dialog can complete the pair.
-        	activity.dayEntered=true;
+        	activity.dateEntered=true;
         	activity.day=Integer.valueOf(str);
         	
         	// The time result needs both day and time; whichever arrives second prints it.
         	if(activity.timeEntered){
-	        	activity. timeResultText.setText(
+	        	activity.resultText.setText(
 	        			String.valueOf(
-	        			activity.getQueryCalendar(
+	        			activity.describeTideTime(
 	        					activity.day,
 	        					activity.hour,
 	        					activity.minute)
 	        					)
-	        			+"\n"+activity. formatTimeResult(activity. timeFactor)
+	        			+"\n"+activity.describeLowTideTime(activity.computedTideSeconds)
 	        			);
 	        		}    
         	
         	// The distance result also uses the day, so it is refreshed here too.
-        	if(activity.distanceEntered){
+        	if(activity.heightEntered){
 	        	
         		String distanceAGeocode=activity.
-        				getQueryCoordinate(
+        				describeHighTideHeight(
 	    					activity.day,
-	    					activity.firstDistance,activity. secondDistance
+	    					activity.tideRange,activity.tideAmplitude
 	    					);
 	        	
 	        	String distanceBGeocode=
-	    				distanceAGeocode+"\n"+activity.formatDistanceResult(activity.thirdDistance);
+	    				distanceAGeocode+"\n"+activity.describeLowTideHeight(activity.meanLevel);
 	        	
-	        	activity. distanceResultText.setText(
+	        	activity.ruleText.setText(
 	        			distanceBGeocode
 	        			);
 	        	}    

@@ -67,37 +67,37 @@ class QuanrichaoDistanceInputListener implements DialogInterface.OnClickListener
         
         else{
             
-        	activity. daysText.setText(str1+"日和"+str2+"日");
-        	activity. firstDistanceText.setText(str3+"m");
-        	activity. secondDistanceText.setText(str4+"m");
-        	activity. thirdDistanceText.setText(str5+"m");
+        	activity.heightText.setText(str1+"日和"+str2+"日");
+        	activity.rangeText.setText(str3+"m");
+        	activity.highTideText.setText(str4+"m");
+        	activity.lowTideText.setText(str5+"m");
         	
-        	activity.firstDay=Integer.valueOf(str1);
-        	activity.secondDay=Integer.valueOf(str2);
-        	activity.firstDistance=Float.valueOf(str3);
-        	activity.secondDistance=Float.valueOf(str4);
-        	activity.thirdDistance=Float.valueOf(str5);
+        	activity.morningHour=Integer.valueOf(str1);
+        	activity.eveningHour=Integer.valueOf(str2);
+        	activity.tideRange=Float.valueOf(str3);
+        	activity.tideAmplitude=Float.valueOf(str4);
+        	activity.meanLevel=Float.valueOf(str5);
         	
         	// The day listener reads this flag to refresh the distance result.
-        	activity.distanceEntered=true;
+        	activity.heightEntered=true;
         	
         	
-        	// The query uses activity.day from the day dialog, not firstDay or secondDay. It runs
+        	// The query uses activity.day from the day dialog, not morningHour or eveningHour. It runs
         	// only once a day has been entered.
-        	if(activity.dayEntered){
+        	if(activity.dateEntered){
 	        	
         		String distanceAGeocode=activity.
-        				getQueryCoordinate(
+        				describeHighTideHeight(
 	    					activity.day,
-	    					activity.firstDistance,activity. secondDistance
+	    					activity.tideRange,activity.tideAmplitude
 	    					);
 	        	
 	        	// The first two distances go into the coordinate query. The third is formatted on
 	        	// its own line.
 	        	String distanceBGeocode=
-	    				distanceAGeocode+"\n"+activity.formatDistanceResult(activity.thirdDistance);
+	    				distanceAGeocode+"\n"+activity.describeLowTideHeight(activity.meanLevel);
 	        	
-	        	activity. distanceResultText.setText(
+	        	activity.ruleText.setText(
 	        			distanceBGeocode
 	        			);
 	        	}      

@@ -51,15 +51,15 @@ class QuanrichaoTimeInputListener implements DialogInterface.OnClickListener{
         	activity.minute=Integer.valueOf(minute);
         	
         	// The result needs both day and time; whichever dialog finishes second prints it.
-        	if(activity.dayEntered){
-	        	activity. timeResultText.setText(
+        	if(activity.dateEntered){
+	        	activity.resultText.setText(
 	        			String.valueOf(
-	        			activity.getQueryCalendar(
+	        			activity.describeTideTime(
 	        					activity.day,
 	        					activity.hour,
 	        					activity.minute)
 	        					)
-	        			+"\n"+activity. formatTimeResult(activity. timeFactor)
+	        			+"\n"+activity.describeLowTideTime(activity.computedTideSeconds)
 	        			);
 	        		}    
         	

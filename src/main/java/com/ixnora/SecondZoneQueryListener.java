@@ -41,7 +41,7 @@ class SecondZoneQueryListener implements DialogInterface.OnClickListener{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 		}		
 		else {			
-			CoordinateConverter converter = new CoordinateConverter();	
+			AlmanacCalculator converter = new AlmanacCalculator();	
 			float sheetSE = converter.latitudeBandSeconds(activity.parseSheetIndex(sheet), activity.parseSubsheet(factor));
 			float zoneSE = converter.longitudeQuarterSeconds(activity.parseZone(band), activity.parseSubsheet(factor));
 			

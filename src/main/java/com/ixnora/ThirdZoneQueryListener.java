@@ -41,7 +41,7 @@ class ThirdZoneQueryListener implements DialogInterface.OnClickListener{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 		}		
 		else {			
-			CoordinateConverter converter = new CoordinateConverter();
+			AlmanacCalculator converter = new AlmanacCalculator();
 			float sheetSE = converter.latitudeSeconds(activity.parseSheetIndex(sheet), activity.parseQuadrant(factor));
 			float zoneSE = converter.longitudeSeconds(activity.parseZone(band), activity.parseQuadrant(factor));	
 			

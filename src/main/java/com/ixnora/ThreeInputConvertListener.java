@@ -31,131 +31,131 @@ class ThreeInputConvertListener implements DialogInterface.OnClickListener {
 		String trigram = thirdInput.getText().toString().toUpperCase();
 		// Empty fields are rejected before any parser runs, and each parser reports invalid input
 		// by returning 0. On failure only a toast is shown, and earlier results stay on screen.
-		if(firstInput.getText().length() >= 1 && secondInput.getText().length() >= 1 && thirdInput.getText().length() >= 1 && activity.parseStemIndex(stem) != 0 && activity.parseBranchNumber(branch) != 0 && activity.parseTrigram(trigram) != 0) {
-			CoordinateConverter converter = new CoordinateConverter();
+		if(firstInput.getText().length() >= 1 && secondInput.getText().length() >= 1 && thirdInput.getText().length() >= 1 && activity.parseRowCode(stem) != 0 && activity.parseColumnCode(branch) != 0 && activity.parseTrigramLetter(trigram) != 0) {
+			AlmanacCalculator converter = new AlmanacCalculator();
 			// The one-second shifts move the point off the exact value the converter returns.
 			// Every neighbour is then found by adding whole steps to this shifted point.
-			float latitudeSeconds = converter.latitudeSeconds(activity.parseStemIndex(stem), activity.parseTrigram(trigram)) - 1;
-			float longitudeSeconds = converter.longitudeSeconds(activity.parseBranchNumber(branch), activity.parseTrigram(trigram)) + 1;
+			float latitudeSeconds = converter.latitudeSeconds(activity.parseRowCode(stem), activity.parseTrigramLetter(trigram)) - 1;
+			float longitudeSeconds = converter.longitudeSeconds(activity.parseColumnCode(branch), activity.parseTrigramLetter(trigram)) + 1;
 			//依次计算周围八个相邻图幅，超出范围的显示NULL
-			if(activity.isStemLetter(stem)) {
-				// GridPosition gets false when isStemLetter holds for the stem input and true
+			if(activity.isRowLetter(stem)) {
+				// Angle gets false when isRowLetter holds for the stem input and true
 				// otherwise. Apart from that flag, both branches compute the same point.
 				if(latitudeSeconds + 7200 >= 0 && latitudeSeconds + 7200 <= 324000 && longitudeSeconds - 7200 >= 0 && longitudeSeconds - 7200 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 7200, longitudeSeconds - 7200, false);
-					activity.numberView1.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds + 7200, longitudeSeconds - 7200, false);
+					activity.numberView1.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView1.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds + 7200 >= 0 && latitudeSeconds + 7200 <= 324000 && longitudeSeconds - 7200 >= 0 && longitudeSeconds - 7200 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 7200, longitudeSeconds - 7200, true);
-					activity.numberView1.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds + 7200, longitudeSeconds - 7200, true);
+					activity.numberView1.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView1.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(stem)) {
+			if(activity.isRowLetter(stem)) {
 				if(latitudeSeconds + 7200 >= 0 && latitudeSeconds + 7200 <= 324000 && longitudeSeconds >= 0 && longitudeSeconds <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 7200, longitudeSeconds, false);
-					activity.numberView2.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds + 7200, longitudeSeconds, false);
+					activity.numberView2.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView2.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds + 7200 >= 0 && latitudeSeconds + 7200 <= 324000 && longitudeSeconds >= 0 && longitudeSeconds <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 7200, longitudeSeconds, true);
-					activity.numberView2.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds + 7200, longitudeSeconds, true);
+					activity.numberView2.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView2.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(stem)) {
+			if(activity.isRowLetter(stem)) {
 				if(latitudeSeconds + 7200 >= 0 && latitudeSeconds + 7200 <= 324000 && longitudeSeconds + 10800 >= 0 && longitudeSeconds + 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 7200, longitudeSeconds + 10800, false);
-					activity.numberView3.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds + 7200, longitudeSeconds + 10800, false);
+					activity.numberView3.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView3.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds + 7200 >= 0 && latitudeSeconds + 7200 <= 324000 && longitudeSeconds + 10800 >= 0 && longitudeSeconds + 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 7200, longitudeSeconds + 10800, true);
-					activity.numberView3.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds + 7200, longitudeSeconds + 10800, true);
+					activity.numberView3.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView3.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(stem)) {
+			if(activity.isRowLetter(stem)) {
 				if(latitudeSeconds >= 0 && latitudeSeconds <= 324000 && longitudeSeconds - 10800 >= 0 && longitudeSeconds - 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds, longitudeSeconds - 10800, false);
-					activity.numberView4.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds, longitudeSeconds - 10800, false);
+					activity.numberView4.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView4.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds >= 0 && latitudeSeconds <= 324000 && longitudeSeconds - 10800 >= 0 && longitudeSeconds - 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds, longitudeSeconds - 10800, true);
-					activity.numberView4.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds, longitudeSeconds - 10800, true);
+					activity.numberView4.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView4.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(stem)) {
+			if(activity.isRowLetter(stem)) {
 				if(latitudeSeconds >= 0 && latitudeSeconds <= 324000 && longitudeSeconds + 10800 >= 0 && longitudeSeconds + 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds, longitudeSeconds + 10800, false);
-					activity.numberView5.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds, longitudeSeconds + 10800, false);
+					activity.numberView5.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView5.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds >= 0 && latitudeSeconds <= 324000 && longitudeSeconds + 10800 >= 0 && longitudeSeconds + 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds, longitudeSeconds + 10800, true);
-					activity.numberView5.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds, longitudeSeconds + 10800, true);
+					activity.numberView5.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView5.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(stem)) {
+			if(activity.isRowLetter(stem)) {
 				if(latitudeSeconds - 7200 >= 0 && latitudeSeconds - 7200 <= 324000 && longitudeSeconds - 10800 >= 0 && longitudeSeconds - 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 7200, longitudeSeconds - 10800, false);
-					activity.numberView6.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds - 7200, longitudeSeconds - 10800, false);
+					activity.numberView6.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView6.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds - 7200 >= 0 && latitudeSeconds - 7200 <= 324000 && longitudeSeconds - 10800 >= 0 && longitudeSeconds - 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 7200, longitudeSeconds - 10800, true);
-					activity.numberView6.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds - 7200, longitudeSeconds - 10800, true);
+					activity.numberView6.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView6.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(stem)) {
+			if(activity.isRowLetter(stem)) {
 				if(latitudeSeconds - 7200 >= 0 && latitudeSeconds - 7200 <= 324000 && longitudeSeconds >= 0 && longitudeSeconds <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 7200, longitudeSeconds, false);
-					activity.numberView7.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds - 7200, longitudeSeconds, false);
+					activity.numberView7.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView7.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds - 7200 >= 0 && latitudeSeconds - 7200 <= 324000 && longitudeSeconds >= 0 && longitudeSeconds <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 7200, longitudeSeconds, true);
-					activity.numberView7.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds - 7200, longitudeSeconds, true);
+					activity.numberView7.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView7.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(stem)) {
+			if(activity.isRowLetter(stem)) {
 				if(latitudeSeconds - 7200 >= 0 && latitudeSeconds - 7200 <= 324000 && longitudeSeconds + 10800 >= 0 && longitudeSeconds + 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 7200, longitudeSeconds + 10800, false);
-					activity.numberView8.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds - 7200, longitudeSeconds + 10800, false);
+					activity.numberView8.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView8.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds - 7200 >= 0 && latitudeSeconds - 7200 <= 324000 && longitudeSeconds + 10800 >= 0 && longitudeSeconds + 10800 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 7200, longitudeSeconds + 10800, true);
-					activity.numberView8.setText(position.threePartCode());
+					Angle position = new Angle(latitudeSeconds - 7200, longitudeSeconds + 10800, true);
+					activity.numberView8.setText(position.zoneSubLabel());
 				} else {
 					activity.numberView8.setText("NULL");
 				}

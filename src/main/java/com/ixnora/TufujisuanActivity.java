@@ -73,13 +73,13 @@ public class TufujisuanActivity extends Activity
 		////输入行布局
 		View w = (View)findViewById(R.id.weidu);
 		latRow = (LinearLayout)w.findViewById(R.id.weidupos);	//纬度行
-		latRow.setOnClickListener(new FirstButtonListener(this));
+		latRow.setOnClickListener(new ShowFirstDialogListener(this));
 		////经度行
 		lonRow = (LinearLayout)w.findViewById(R.id.jingdupos);
-		lonRow.setOnClickListener(new SecondButtonListener(this));
+		lonRow.setOnClickListener(new ShowSecondDialogListener(this));
 		////显示格式行
 		formatRow = (LinearLayout)w.findViewById(R.id.geshipos);
-		formatRow.setOnClickListener(new ThirdButtonListener(this));
+		formatRow.setOnClickListener(new ShowThirdDialogListener(this));
 	}
 	
 	@Override
@@ -142,7 +142,7 @@ public class TufujisuanActivity extends Activity
 		int currentFormat = myshared.getInt("xianshigeshi1", 0);
 		//旧编号（数字+汉字）
 		if(currentFormat==0){
-			GridPosition position1 = new GridPosition(latitude, longitude, true);
+			Angle position1 = new Angle(latitude, longitude, true);
 		
 			//将结果显示到相应区域。
 			resultField1.setText(position1.zoneLabel());
@@ -156,7 +156,7 @@ public class TufujisuanActivity extends Activity
 		}
 		//旧编号（数字+字母）
 		else if(currentFormat ==1){
-			GridPosition position2 = new GridPosition(latitude, longitude, false);
+			Angle position2 = new Angle(latitude, longitude, false);
 			
 			//将结果显示到相应区域。
 			resultField1.setText(position2.zoneLabel());

@@ -37,7 +37,7 @@ class TwoInputCalcListener implements DialogInterface.OnClickListener {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
         }
-        CoordinateConverter converter = new CoordinateConverter();
+        AlmanacCalculator converter = new AlmanacCalculator();
         float fLat = converter.zoneBaseLatitudeSeconds(activity.parseSheetIndex(sheetIndexText));
         float fLrg = converter.zoneBaseLongitudeSeconds(activity.parseZone(zoneText));
         CoordFormatter formatter = new CoordFormatter();

@@ -28,131 +28,131 @@ class TwoInputConvertListener implements DialogInterface.OnClickListener {
 		String number = secondInput.getText().toString().toUpperCase();
 		// Empty fields are rejected before any parser runs, and a parser result of 0 means
 		// invalid. On failure only a toast is shown, and earlier results stay on screen.
-		if(firstInput.getText().length() >= 1 && secondInput.getText().length() >= 1 && activity.parseStemIndex(letter) != 0 && activity.parseBranchNumber(number) != 0) {
-			CoordinateConverter converter = new CoordinateConverter();
+		if(firstInput.getText().length() >= 1 && secondInput.getText().length() >= 1 && activity.parseRowCode(letter) != 0 && activity.parseColumnCode(number) != 0) {
+			AlmanacCalculator converter = new AlmanacCalculator();
 			// The one-second shifts move the zone base point off its exact value. Every neighbour
 			// is then found by adding whole steps to this shifted point.
-			float latitudeSeconds = converter.zoneBaseLatitudeSeconds(activity.parseStemIndex(letter)) - 1;
-			float longitudeSeconds = converter.zoneBaseLongitudeSeconds(activity.parseBranchNumber(number)) + 1;
+			float latitudeSeconds = converter.zoneBaseLatitudeSeconds(activity.parseRowCode(letter)) - 1;
+			float longitudeSeconds = converter.zoneBaseLongitudeSeconds(activity.parseColumnCode(number)) + 1;
 			//依次计算周围八个相邻图幅，超出范围的显示NULL
-			if(activity.isStemLetter(letter)) {
-				// GridPosition gets false when isStemLetter holds for the letter input and true
+			if(activity.isRowLetter(letter)) {
+				// Angle gets false when isRowLetter holds for the letter input and true
 				// otherwise. Apart from that flag, both branches compute the same point.
 				if(latitudeSeconds + 14400 >= 0 && latitudeSeconds + 14400 <= 324000 && longitudeSeconds - 14400 >= 0 && longitudeSeconds - 14400 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 14400, longitudeSeconds - 14400, false);
-					activity.numberView1.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds + 14400, longitudeSeconds - 14400, false);
+					activity.numberView1.setText(position.zoneLabel());
 				} else {
 					activity.numberView1.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds + 14400 >= 0 && latitudeSeconds + 14400 <= 324000 && longitudeSeconds - 14400 >= 0 && longitudeSeconds - 14400 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 14400, longitudeSeconds - 14400, true);
-					activity.numberView1.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds + 14400, longitudeSeconds - 14400, true);
+					activity.numberView1.setText(position.zoneLabel());
 				} else {
 					activity.numberView1.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(letter)) {
+			if(activity.isRowLetter(letter)) {
 				if(latitudeSeconds + 14400 >= 0 && latitudeSeconds + 14400 <= 324000 && longitudeSeconds >= 0 && longitudeSeconds <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 14400, longitudeSeconds, false);
-					activity.numberView2.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds + 14400, longitudeSeconds, false);
+					activity.numberView2.setText(position.zoneLabel());
 				} else {
 					activity.numberView2.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds + 14400 >= 0 && latitudeSeconds + 14400 <= 324000 && longitudeSeconds >= 0 && longitudeSeconds <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 14400, longitudeSeconds, true);
-					activity.numberView2.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds + 14400, longitudeSeconds, true);
+					activity.numberView2.setText(position.zoneLabel());
 				} else {
 					activity.numberView2.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(letter)) {
+			if(activity.isRowLetter(letter)) {
 				if(latitudeSeconds + 14400 >= 0 && latitudeSeconds + 14400 <= 324000 && longitudeSeconds + 21600 >= 0 && longitudeSeconds + 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 14400, longitudeSeconds + 21600, false);
-					activity.numberView3.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds + 14400, longitudeSeconds + 21600, false);
+					activity.numberView3.setText(position.zoneLabel());
 				} else {
 					activity.numberView3.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds + 14400 >= 0 && latitudeSeconds + 14400 <= 324000 && longitudeSeconds + 21600 >= 0 && longitudeSeconds + 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds + 14400, longitudeSeconds + 21600, true);
-					activity.numberView3.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds + 14400, longitudeSeconds + 21600, true);
+					activity.numberView3.setText(position.zoneLabel());
 				} else {
 					activity.numberView3.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(letter)) {
+			if(activity.isRowLetter(letter)) {
 				if(latitudeSeconds >= 0 && latitudeSeconds <= 324000 && longitudeSeconds - 21600 >= 0 && longitudeSeconds - 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds, longitudeSeconds - 21600, false);
-					activity.numberView4.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds, longitudeSeconds - 21600, false);
+					activity.numberView4.setText(position.zoneLabel());
 				} else {
 					activity.numberView4.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds >= 0 && latitudeSeconds <= 324000 && longitudeSeconds - 21600 >= 0 && longitudeSeconds - 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds, longitudeSeconds - 21600, true);
-					activity.numberView4.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds, longitudeSeconds - 21600, true);
+					activity.numberView4.setText(position.zoneLabel());
 				} else {
 					activity.numberView4.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(letter)) {
+			if(activity.isRowLetter(letter)) {
 				if(latitudeSeconds >= 0 && latitudeSeconds <= 324000 && longitudeSeconds + 21600 >= 0 && longitudeSeconds + 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds, longitudeSeconds + 21600, false);
-					activity.numberView5.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds, longitudeSeconds + 21600, false);
+					activity.numberView5.setText(position.zoneLabel());
 				} else {
 					activity.numberView5.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds >= 0 && latitudeSeconds <= 324000 && longitudeSeconds + 21600 >= 0 && longitudeSeconds + 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds, longitudeSeconds + 21600, true);
-					activity.numberView5.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds, longitudeSeconds + 21600, true);
+					activity.numberView5.setText(position.zoneLabel());
 				} else {
 					activity.numberView5.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(letter)) {
+			if(activity.isRowLetter(letter)) {
 				if(latitudeSeconds - 14400 >= 0 && latitudeSeconds - 14400 <= 324000 && longitudeSeconds - 21600 >= 0 && longitudeSeconds - 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 14400, longitudeSeconds - 21600, false);
-					activity.numberView6.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds - 14400, longitudeSeconds - 21600, false);
+					activity.numberView6.setText(position.zoneLabel());
 				} else {
 					activity.numberView6.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds - 14400 >= 0 && latitudeSeconds - 14400 <= 324000 && longitudeSeconds - 21600 >= 0 && longitudeSeconds - 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 14400, longitudeSeconds - 21600, true);
-					activity.numberView6.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds - 14400, longitudeSeconds - 21600, true);
+					activity.numberView6.setText(position.zoneLabel());
 				} else {
 					activity.numberView6.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(letter)) {
+			if(activity.isRowLetter(letter)) {
 				if(latitudeSeconds - 14400 >= 0 && latitudeSeconds - 14400 <= 324000 && longitudeSeconds >= 0 && longitudeSeconds <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 14400, longitudeSeconds, false);
-					activity.numberView7.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds - 14400, longitudeSeconds, false);
+					activity.numberView7.setText(position.zoneLabel());
 				} else {
 					activity.numberView7.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds - 14400 >= 0 && latitudeSeconds - 14400 <= 324000 && longitudeSeconds >= 0 && longitudeSeconds <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 14400, longitudeSeconds, true);
-					activity.numberView7.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds - 14400, longitudeSeconds, true);
+					activity.numberView7.setText(position.zoneLabel());
 				} else {
 					activity.numberView7.setText("NULL");
 				}
 			}
-			if(activity.isStemLetter(letter)) {
+			if(activity.isRowLetter(letter)) {
 				if(latitudeSeconds - 14400 >= 0 && latitudeSeconds - 14400 <= 324000 && longitudeSeconds + 21600 >= 0 && longitudeSeconds + 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 14400, longitudeSeconds + 21600, false);
-					activity.numberView8.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds - 14400, longitudeSeconds + 21600, false);
+					activity.numberView8.setText(position.zoneLabel());
 				} else {
 					activity.numberView8.setText("NULL");
 				}
 			} else {
 				if(latitudeSeconds - 14400 >= 0 && latitudeSeconds - 14400 <= 324000 && longitudeSeconds + 21600 >= 0 && longitudeSeconds + 21600 <= 648000) {
-					GridPosition position = new GridPosition(latitudeSeconds - 14400, longitudeSeconds + 21600, true);
-					activity.numberView8.setText(position.twoPartCode());
+					Angle position = new Angle(latitudeSeconds - 14400, longitudeSeconds + 21600, true);
+					activity.numberView8.setText(position.zoneLabel());
 				} else {
 					activity.numberView8.setText("NULL");
 				}

@@ -252,7 +252,7 @@ public class XianglintuhaoActivity extends Activity{
 			    AlertDialog.Builder select_OptionRatio_5W = new AlertDialog.Builder(this);
 			    select_OptionRatio_5W.setTitle("输入1:5万图幅编号")
 			    .setView(modeSelectView4)
-				.setPositiveButton("确定", new GridFourInputListener(this,firstInput4,secondInput4,thirdInput4,fourthInput4))
+				.setPositiveButton("确定", new ComputeClickListener(this,firstInput4,secondInput4,thirdInput4,fourthInput4))
 				.setNegativeButton("取消", new DismissClickListener2(this));
 			    dialog= select_OptionRatio_5W.create();
 				break;
@@ -279,8 +279,8 @@ public class XianglintuhaoActivity extends Activity{
 			    AlertDialog.Builder select_OptionRatio_1W = new AlertDialog.Builder(this);
 			    select_OptionRatio_1W.setTitle("输入1:1万图幅编号")
 			    .setView(modeSelectView6)
-				.setPositiveButton("确定", new GridFourInputAltListener(this,firstInput6,secondInput6,thirdInput6,fourthInput6))
-				.setNegativeButton("取消", new DismissClickListener3(this));
+				.setPositiveButton("确定", new GridFourInputListener(this,firstInput6,secondInput6,thirdInput6,fourthInput6))
+				.setNegativeButton("取消", new ScaleDialogCancelListener(this));
 			    dialog= select_OptionRatio_1W.create();
 				break;
 			case 9:
