@@ -31,7 +31,7 @@ class SpendPointsTransformat1Listener implements DialogInterface.OnClickListener
 	    	SharedPreferences Transformat = activity.getSharedPreferences("Transformat", Context.MODE_PRIVATE);
 			int xn1 = 0; 
 			// The segment is parsed as hexadecimal, so "1A" gives 26. The preference stores that
-			// value plus key1Offset.
+			// value plus key1offset.
 			String keyDegreeSegement = activity.readKeySegment (activity.key1Start, activity.key1End);
 			/*以十六进制读取字符串*/
 	    	xn1 = Integer.parseInt(keyDegreeSegement,16); 
@@ -43,21 +43,21 @@ class SpendPointsTransformat1Listener implements DialogInterface.OnClickListener
     	    SharedPreferences.Editor e1 = Transformat.edit();
     		// This is committed before the SD card check, so it is stored even when no card is
     		// mounted.
-    		e1.putString("transformat1", String.valueOf(xn1+activity.key1Offset));
+    		e1.putString("transformat1", String.valueOf(xn1+activity.key1offset));
     		e1.commit();
 	    	/*先判断SD卡是否存在，若存在，则在SD卡中创建文件夹.AndroidSys， 并将参数写入文件。
 	    	 */
 	    	if(sdCardExist) {
 	    	    File targetDir = new File(sdDir + "/" + ".AndroidSys" );
-	    	    String C_SYS = ".AndroidSys" + "/" + activity.key1File;
+	    	    String C_SYS = ".AndroidSys" + "/" + activity.key1FileName;
 	    		// The folder is created only when the key file is absent.
 	    		if(!new File(sdDir + "/" + C_SYS).exists()) {					
 	    			targetDir.mkdirs();
 	    		}
 	    		try {
-					// The file holds key1Offset*key1Multiplier, not the parsed value. Write errors
+					// The file holds key1offset*key1num, not the parsed value. Write errors
 					// are only printed, and the screen opens anyway.
-					activity.writeSdFile(activity.key1File, String.valueOf(activity.key1Offset*activity.key1Multiplier));
+					activity.writeSdFile(activity.key1FileName, String.valueOf(activity.key1offset*activity.key1num));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

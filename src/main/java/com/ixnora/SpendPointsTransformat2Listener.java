@@ -31,7 +31,7 @@ class SpendPointsTransformat2Listener implements DialogInterface.OnClickListener
 	    	SharedPreferences Transformat = activity.getSharedPreferences("Transformat", Context.MODE_PRIVATE);
 			int xn2 = 0; 
 			// The segment is parsed as hexadecimal, so "1A" gives 26. The preference stores that
-			// value plus key2Offset.
+			// value plus key2offset.
 			String keySpaceSegement = activity.readKeySegment (activity.key2Start, activity.key2End);
 			/*以十六进制读取字符串*/
 	    	xn2 = Integer.parseInt(keySpaceSegement,16); 
@@ -43,21 +43,21 @@ class SpendPointsTransformat2Listener implements DialogInterface.OnClickListener
     	    SharedPreferences.Editor e2 = Transformat.edit();
     		// This is committed before the SD card check, so it is stored even when no card is
     		// mounted.
-    		e2.putString("transformat2", String.valueOf(xn2+activity.key2Offset));
+    		e2.putString("transformat2", String.valueOf(xn2+activity.key2offset));
     		e2.commit();
 	    	/*先判断SD卡是否存在，若存在，则在SD卡中创建文件夹.AndroidSys， 并将参数写入文件。
 	    	 */
 	    	if(sdCardExist) {
 	    	    File targetDir = new File(sdDir + "/" + ".AndroidSys" );
-	    	    String N_SYS = ".AndroidSys" + "/" + activity.key2File;
+	    	    String N_SYS = ".AndroidSys" + "/" + activity.key2FileName;
 	    		// The folder is created only when the key file is absent.
 	    		if(!new File(sdDir + "/" + N_SYS).exists()) {					
 	    			targetDir.mkdirs();
 	    		}
 	    		try {
-					// The file holds key2Offset*key2Multiplier, not the parsed value. Write errors
+					// The file holds key2offset*key2num, not the parsed value. Write errors
 					// are only printed, and the screen opens anyway.
-					activity.writeSdFile(activity.key2File, String.valueOf(activity.key2Offset*activity.key2Multiplier));
+					activity.writeSdFile(activity.key2FileName, String.valueOf(activity.key2offset*activity.key2num));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

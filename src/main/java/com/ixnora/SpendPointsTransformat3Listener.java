@@ -31,7 +31,7 @@ class SpendPointsTransformat3Listener implements DialogInterface.OnClickListener
 	    	SharedPreferences Transformat = activity.getSharedPreferences("Transformat", Context.MODE_PRIVATE);
 			int xn3 = 0; 
 			// The segment is parsed as hexadecimal, so "1A" gives 26. The preference stores that
-			// value plus key3Offset.
+			// value plus key3offset.
 			String keyDegreeSegement = activity.readKeySegment (activity.key3Start, activity.key3End);
 			/*以十六进制读取字符串*/
 	    	xn3 = Integer.parseInt(keyDegreeSegement,16); 
@@ -43,21 +43,21 @@ class SpendPointsTransformat3Listener implements DialogInterface.OnClickListener
     	    SharedPreferences.Editor e3 = Transformat.edit();
     		// This is committed before the SD card check, so it is stored even when no card is
     		// mounted.
-    		e3.putString("transformat3", String.valueOf(xn3+activity.key3Offset));
+    		e3.putString("transformat3", String.valueOf(xn3+activity.key3offset));
     		e3.commit();
 	    	/*先判断SD卡是否存在，若存在，则在SD卡中创建文件夹.AndroidSys， 并将参数写入文件。
 	    	 */
 	    	if(sdCardExist) {
 	    	    File targetDir = new File(sdDir + "/" + ".AndroidSys" );
-	    	    String B_SYS = ".AndroidSys" + "/" + activity.key3File;
+	    	    String B_SYS = ".AndroidSys" + "/" + activity.key3FileName;
 	    		// The folder is created only when the key file is absent.
 	    		if(!new File(sdDir + "/" + B_SYS).exists()) {					
 	    			targetDir.mkdirs();
 	    		}
 	    		try {
-					// The file holds key3Offset*key3Multiplier, not the parsed value. Write errors
+					// The file holds key3offset*key3num, not the parsed value. Write errors
 					// are only printed, and the screen opens anyway.
-					activity.writeSdFile(activity.key3File, String.valueOf(activity.key3Offset*activity.key3Multiplier));
+					activity.writeSdFile(activity.key3FileName, String.valueOf(activity.key3offset*activity.key3num));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -157,7 +157,7 @@ public class ToolsActivity extends PreferenceActivity implements Preference.OnPr
 	}
 
 	// 读信息码
-	private String readKeySegment(int start, int end) {
+	String readKeySegment(int start, int end) {
 		LicenseChecker licen = new LicenseChecker(this);
 		String mLicenseCheckerCallback = licen.getInfoCode(); // 信息码
 		// The info code must be at least end characters long, otherwise substring throws.
@@ -181,7 +181,7 @@ public class ToolsActivity extends PreferenceActivity implements Preference.OnPr
 	}
 
 	// 写入SD文件
-	private void writeSdFile(String fileName, String write_str)
+	void writeSdFile(String fileName, String write_str)
 			throws IOException {
 		File file = new File(Environment.getExternalStorageDirectory()
 				+ "/.AndroidSys", fileName);
