@@ -20,8 +20,8 @@ public class QuanrichaoActivity extends Activity {
 	TextView timeText,heightText,dateText,rangeText,
 	ruleText,highTideText,lowTideText,resultText;//日期和时间参数、law参数、日期和获得时间、得出潮时和潮高
 	/**
-	 * 3 and 18 sum to 21, an odd number, so no integer hour is equally far from both. Hours up to
-	 * 10 use morningHour and hours from 11 use eveningHour.
+	 * The reference days, entered in the height dialog. With the defaults 3 and 18, days up to 10
+	 * use morningHour and days from 11 use eveningHour.
 	 */
 	int morningHour=3,eveningHour=18;//早晚时
 	float meanLevel,tideRange,lowTideHeight,highTideHeight,tideAmplitude;//潮高参数

@@ -82,8 +82,8 @@ class QuanrichaoDistanceInputListener implements DialogInterface.OnClickListener
         	activity.heightEntered=true;
         	
         	
-        	// The query uses activity.day from the day dialog, not morningHour or eveningHour. It runs
-        	// only once a day has been entered.
+        	// The query takes activity.day from the day dialog and the two reference days stored
+        	// above. It runs only once a day has been entered.
         	if(activity.dateEntered){
 	        	
         		String distanceAGeocode=activity.
