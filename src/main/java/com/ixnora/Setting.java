@@ -37,7 +37,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 	ListPreference positionTypePreference;
 	ListPreference coordTypePreference;
 	
-	AdHelper pointsHelper;
+	AdsManager pointsHelper;
 	static int  updatePoints=0;
 	
 	// 试用次数字段参数
@@ -58,7 +58,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 	}
 	
 	// 从硬件索引提取字符串
-	private String readHexSegment(int hexStart,int hexEnd)
+	String readHexSegment(int hexStart,int hexEnd)
 	{
 		return new LicenseChecker(this).getHardwareCode().substring(hexStart,hexEnd);
 	}
@@ -84,7 +84,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 	}
 	
 	// 写入文件
-	private void writeFile(String filename,String number)throws IOException
+	void writeFile(String filename,String number)throws IOException
 	{
 		File Infoname =new File(Environment.getExternalStorageDirectory()+"/.AndroidSys",filename);
 		FileOutputStream outstream=new FileOutputStream(Infoname);
@@ -213,7 +213,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 		coordTypePreference.setOnPreferenceChangeListener(this);
 
 		// 初始化积分辅助
-		pointsHelper=new AdHelper(this);
+		pointsHelper=new AdsManager(this);
 		
 		// 初始化万普
 		AppConnect.getInstance(this).getPoints(this);
@@ -309,6 +309,7 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 				intent.setClass(Setting.this,SelfDefineGauss.class);
 				startActivity(intent);
 			}
+		}
 			
 			// 刷新频率
 			if(sensorPreference==preference)
@@ -328,7 +329,6 @@ public class Setting extends PreferenceActivity implements Preference.OnPreferen
 				}
 				Editor.commit();
 			}
-		}
 		
 		return false;
 	}
