@@ -37,7 +37,7 @@ class ConvertClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // 是否已输入源坐标
-        if (activity.isInputDialogShown){
+        if (activity.isBohaoOpen){
             // 输入坐标为空间直角坐标
             if (activity.inputMode==0){
             // 无转换参数

@@ -20,86 +20,86 @@ import android.widget.TextView;
 public class CoordActivity extends Activity {
 
 	// Semi-major axes of the selectable ellipsoids
-	double[] ellipsoidA = new double[] { 6378137.0, 6378245.0, 6378140.0,
+	double[] semiMajorAxes = new double[] { 6378137.0, 6378245.0, 6378140.0,
 			6378137.0 };
 	// Flattening of the selectable ellipsoids
-	double[] ellipsoidF = new double[] { 0.0033528106643315515,
+	double[] flattenings = new double[] { 0.0033528106643315515,
 			0.003352329869259135, 0.0033528131778969143,
 			0.003352810681182319 };
 	/**
 	 * Target-side copy of the ellipsoid table. It is kept in the same order as
-	 * ellipsoidA/ellipsoidF, so one index names the same ellipsoid on either side.
+	 * semiMajorAxes/flattenings, so one index names the same ellipsoid on either side.
 	 */
-	double[] targetEllipsoidA = new double[] { 6378137.0, 6378245.0,
+	double[] semiMajorAxesAlt = new double[] { 6378137.0, 6378245.0,
 			6378140.0, 6378137.0 };
 	/**
 	 * Flattening is stored as f, not 1/f. For example, 1/298.3 ≈ 0.0033523299 is entry 1 and
 	 * 1/298.2572236 ≈ 0.0033528107 is entry 0.
 	 */
-	double[] targetEllipsoidF = new double[] { 0.0033528106643315515,
+	double[] flatteningsAlt = new double[] { 0.0033528106643315515,
 			0.003352329869259135, 0.0033528131778969143,
 			0.003352810681182319 };
 	/**
 	 * The source side starts on entry 0 and the target side on entry 1. This agrees with
-	 * spheroidIndex = 0, targetSpheroidIndex = 1 and the item preselected in dialog 5.
+	 * subModeM = 0, subModeP = 1 and the item preselected in dialog 5.
 	 */
-	double defA = ellipsoidA[0];
-	double defF = ellipsoidF[0];
-	double A1 = targetEllipsoidA[1];
-	double F1 = targetEllipsoidF[1];
+	double defaultSemiMajor = semiMajorAxes[0];
+	double defaultFlattening = flattenings[0];
+	double altSemiMajor = semiMajorAxesAlt[1];
+	double altFlattening = flatteningsAlt[1];
 	/**
 	 * Central meridian, in degrees.
 	 */
-	double L0 = 117; // Longtitude of center-line
+	double centralMeridian = 117; // Longtitude of center-line
 	double falseNorthing = 0;
 	double falseEasting = 500000;
 	/**
 	 * Decides which input layout dialog 16 builds; a value outside 0 to 2 leaves that dialog null.
 	 */
-	int Coord_Type = 0; // Input coordinate type: 0-X-Y-Z, 1-B-L-H, 2-plane
-	int SpheroidType = 0;
+	int inputMode = 0; // Input coordinate type: 0-X-Y-Z, 1-B-L-H, 2-plane
+	int selectedIndex = 0;
 	/**
-	 * Only read when Coord_Type is 1; a value outside 0 to 2 also leaves dialog 16 null.
+	 * Only read when inputMode is 1; a value outside 0 to 2 also leaves dialog 16 null.
 	 */
 	int Multiple = 0; // 0-Degree, 1-Degree/minute, 2-Degree/minute/second
-	int ProType = 0;
-	int Unit = 1;
-	int Zone = 0;
-	double Latitude = 0;
+	int selectedSpheroid = 0;
+	int selectedIndexAlt = 1;
+	int selectedProjection = 0;
+	double latitude = 0;
 	double longitude = 0;
-	double Height = 0;
-	double X = 0;
-	double Y = 0;
-	double Z = 0;
-	double k0 = 1;
-	int Net_Type = 0;
-	int Coord_Trans = 1;
-	double dx = 0;
-	double dy = 0;
-	double dz = 0;
-	double fourDx = 0;
-	double fourDy = 0;
-	double fourRotation = 0;
-	double fourScale = 0;
-	double sevenDx = 0;
-	double sevenDy = 0;
-	double sevenDz = 0;
-	double rotationX = 0;
-	double rotationY = 0;
-	double rotationZ = 0;
-	double sevenScale = 0;
-	double resultX = 0;
-	double resultY = 0;
-	double resultZ = 0;
-	double resultH = 0;
-	int coordTypeIndex = 0;
-	int spheroidIndex = 0;
-	int formatIndex = 0;
-	int zoneIndex = 0;
-	int targetSpheroidIndex = 1;
-	int targetFormatIndex = 0;
-	int projectionIndex = 0;
-	int paramTypeIndex = 1;
+	double xCoord = 0;
+	double yCoord = 0;
+	double zCoord = 0;
+	double scaleValue = 0;
+	double scaleFactor = 1;
+	int selectedFormat = 0;
+	int selectedUnit = 1;
+	double angleA = 0;
+	double angleB = 0;
+	double angleC = 0;
+	double angleD = 0;
+	double distanceE = 0;
+	double distanceF = 0;
+	double valueG = 0;
+	double valueH = 0;
+	double valueI = 0;
+	double valueJ = 0;
+	double valueK = 0;
+	double valueL = 0;
+	double valueM = 0;
+	double valueN = 0;
+	double valueO = 0;
+	double valueP = 0;
+	double valueQ = 0;
+	double valueR = 0;
+	int subModeL = 0;
+	int subModeM = 0;
+	int subModeN = 0;
+	int subModeO = 0;
+	int subModeP = 1;
+	int subModeQ = 0;
+	int subModeR = 0;
+	int subModeS = 1;
 	/**
 	 * These values equal the dialog ids handled in onCreateDialog, 1 through 16.
 	 */
@@ -119,10 +119,10 @@ public class CoordActivity extends Activity {
 	private final int menuItemId14 = 14;
 	private final int menuItemId15 = 15;
 	private final int menuItemId16 = 16;
-	boolean isFahuaOpen = false;
+	boolean isDialogOpen = false;
 	boolean isBohaoOpen = false;
-	boolean isZic = true;
-	boolean isRep = true;
+	boolean isCoordEnabled = true;
+	boolean isFormatEnabled = true;
 	/**
 	 * Last text entered for each input field. Dialog 16 copies these back into its edit fields
 	 * when it is built, so earlier input reappears.
@@ -149,16 +149,16 @@ public class CoordActivity extends Activity {
 	String planeY = "";
 	String planeH = "";
 	TextView ZuobiaoType;
-	TextView Format;
+	TextView formatValue;
 	TextView Spheroid;
-	TextView projection;
+	TextView projectionValue;
 	TextView SourceCoord;
-	TextView TargetCoord;
+	TextView targetCoordValue;
 	TextView Zone1;
 	TextView Trans;
-	TextView Unit1;
-	TextView Mode;
-	TextView Result;
+	TextView unitValue;
+	TextView modeValue;
+	TextView resultValue;
 	LinearLayout ZuobiaoTypeLayout;
 	LinearLayout FormatLayout;
 	LinearLayout SpheroidLayout;
@@ -183,14 +183,14 @@ public class CoordActivity extends Activity {
 		ZuobiaoTypeLayout = (LinearLayout) view1
 				.findViewById(R.id.bancard_1_row);
 
-		Format = (TextView) view1.findViewById(R.id.coordformat_2_value);
+		formatValue = (TextView) view1.findViewById(R.id.coordformat_2_value);
 		FormatLayout = (LinearLayout) view1.findViewById(R.id.coordformat_2_row);
 
 		Spheroid = (TextView) view1.findViewById(R.id.spheroid_3_value);
 		SpheroidLayout = (LinearLayout) view1
 				.findViewById(R.id.spheroid_3_row);
 
-		projection = (TextView) view1.findViewById(R.id.projection_4_value);
+		projectionValue = (TextView) view1.findViewById(R.id.projection_4_value);
 		projectionLayout = (LinearLayout) view1
 				.findViewById(R.id.projection_4_row);
 
@@ -198,45 +198,45 @@ public class CoordActivity extends Activity {
 		SourceCoord = (TextView) view2.findViewById(R.id.trans_1_value);
 		SourceCoordLayout = (LinearLayout) view2.findViewById(R.id.trans_1_row);
 
-		TargetCoord = (TextView) view2.findViewById(R.id.trans_2_value);
+		targetCoordValue = (TextView) view2.findViewById(R.id.trans_2_value);
 		TargetCoordLayout = (LinearLayout) view2
 				.findViewById(R.id.trans_2_row);
 
 		Zone1 = (TextView) view2.findViewById(R.id.trans_3_value);
 		ZoneLayout = (LinearLayout) view2.findViewById(R.id.trans_3_row);
 
-		// Only the value view is kept for Unit1; no row listener is attached to it.
-		Unit1 = (TextView) view2.findViewById(R.id.trans_4_value);
+		// Only the value view is kept for unitValue; no row listener is attached to it.
+		unitValue = (TextView) view2.findViewById(R.id.trans_4_value);
 
 		Trans = (TextView) view2.findViewById(R.id.transbtn);
 
 		View view3 = findViewById(R.id.result_btn);
-		Result = (TextView) view3.findViewById(R.id.result_1_value);
+		resultValue = (TextView) view3.findViewById(R.id.result_1_value);
 		ResultLayout = (LinearLayout) view3.findViewById(R.id.result_1_row);
 
 		View view4 = findViewById(R.id.parameter_btn);
-		Mode = (TextView) view4.findViewById(R.id.parameter_1_value);
+		modeValue = (TextView) view4.findViewById(R.id.parameter_1_value);
 		ModeLayout = (LinearLayout) view4.findViewById(R.id.parameter_1_row);
 
-		ZuobiaoTypeLayout.setOnClickListener(new ZuobiaoTypeClickListener(this));
+		ZuobiaoTypeLayout.setOnClickListener(new CoordDialogListener(this));
 
-		FormatLayout.setOnClickListener(new FormatClickListener(this));
+		FormatLayout.setOnClickListener(new ShowDialogListener(this));
 
-		SpheroidLayout.setOnClickListener(new SpheroidClickListener(this));
+		SpheroidLayout.setOnClickListener(new Dialog3OpenListener(this));
 
-		SourceCoordLayout.setOnClickListener(new SourceCoordClickListener(this));
+		SourceCoordLayout.setOnClickListener(new Dialog4OpenListener(this));
 
-		TargetCoordLayout.setOnClickListener(new TargetCoordClickListener(this));
+		TargetCoordLayout.setOnClickListener(new Dialog5OpenListener(this));
 
-		ZoneLayout.setOnClickListener(new ZoneClickListener(this));
+		ZoneLayout.setOnClickListener(new Dialog6OpenListener(this));
 
-		ModeLayout.setOnClickListener(new ModeClickListener(this));
+		ModeLayout.setOnClickListener(new Dialog8OpenListener(this));
 
-		ResultLayout.setOnClickListener(new ResultClickListener(this));
+		ResultLayout.setOnClickListener(new Dialog7OpenListener(this));
 
-		projectionLayout.setOnClickListener(new ProjectionClickListener(this));
+		projectionLayout.setOnClickListener(new Dialog16ToggleListener(this));
 
-		Trans.setOnClickListener(new TransClickListener(this));
+		Trans.setOnClickListener(new ConvertClickListener(this));
 
 	}
 
@@ -257,9 +257,9 @@ public class CoordActivity extends Activity {
 						.setTitle("坐标类型")
 
 						.setSingleChoiceItems(R.array.Coordtype, 0,
-								new CoordTypeChoiceListener(this))
+								new SourceTypePendingListener(this))
 
-						.setPositiveButton("确定", new CoordTypeOkListener(this));
+						.setPositiveButton("确定", new SourceTypeApplyListener(this));
 				dialogType = builder.create();
 				break;
 			case 2 :
@@ -269,9 +269,9 @@ public class CoordActivity extends Activity {
 						.setTitle("椭球类型")
 
 						.setSingleChoiceItems(R.array.Sphertype, 0,
-								new SpheroidChoiceListener(this))
+								new DatumPendingListener(this))
 
-						.setPositiveButton("确定", new SpheroidOkListener(this));
+						.setPositiveButton("确定", new DatumApplyListener(this));
 				dialogType = builder.create();
 				break;
 			case 3 :
@@ -281,9 +281,9 @@ public class CoordActivity extends Activity {
 						.setTitle("经纬度格式")
 
 						.setSingleChoiceItems(R.array.LatLong, 0,
-								new LatLongFormatChoiceListener(this))
+								new ZonePendingListener(this))
 
-						.setPositiveButton("确定", new LatLongFormatOkListener(this));
+						.setPositiveButton("确定", new ZoneApplyListener(this));
 				dialogType = builder.create();
 				break;
 			case 4 :
@@ -294,9 +294,9 @@ public class CoordActivity extends Activity {
 						.setTitle("坐标类型")
 
 						.setSingleChoiceItems(R.array.Coordtype, 0,
-								new TargetCoordTypeChoiceListener(this))
+								new ModePendingListener(this))
 
-						.setPositiveButton("确定", new TargetCoordTypeOkListener(this));
+						.setPositiveButton("确定", new ModeApplyListener(this));
 				dialogType = builder.create();
 				break;
 			case 5 :
@@ -306,9 +306,9 @@ public class CoordActivity extends Activity {
 						.setTitle("椭球类型")
 
 						.setSingleChoiceItems(R.array.Sphertype, 1,
-								new TargetSpheroidChoiceListener(this))
+								new TargetPendingListener(this))
 
-						.setPositiveButton("确定", new TargetSpheroidOkListener(this));
+						.setPositiveButton("确定", new TargetApplyListener(this));
 				dialogType = builder.create();
 				break;
 			case 6 :
@@ -317,8 +317,8 @@ public class CoordActivity extends Activity {
 				builder.setTitle("经纬度格式")
 
 				.setSingleChoiceItems(R.array.LatLong, 0,
-						new TargetLatLongFormatChoiceListener(this))
-						.setPositiveButton("确定", new TargetLatLongFormatOkListener(this));
+						new OutputPendingListener(this))
+						.setPositiveButton("确定", new OutputApplyListener(this));
 				dialogType = builder.create();
 				break;
 			case 7 :
@@ -327,8 +327,8 @@ public class CoordActivity extends Activity {
 				builder.setTitle("投影类型")
 
 				.setSingleChoiceItems(R.array.ProType, 1,
-						new ProjectionChoiceListener(this))
-						.setPositiveButton("确定", new ProjectionOkListener(this));
+						new SelectIndexListener(this))
+						.setPositiveButton("确定", new ModeSelectConfirmListener(this));
 				dialogType = builder.create();
 				break;
 			case 8 :
@@ -337,8 +337,8 @@ public class CoordActivity extends Activity {
 				builder.setTitle("转换参数类型")
 
 				.setSingleChoiceItems(2131099658, 0,
-						new TransParamChoiceListener(this))
-						.setPositiveButton("确定", new TransParamOkListener(this));
+						new ShiftModePendingListener(this))
+						.setPositiveButton("确定", new ShiftModeApplyListener(this));
 				dialogType = builder.create();
 				break;
 			case 9 : // 自定义椭球参数
@@ -351,7 +351,7 @@ public class CoordActivity extends Activity {
 				// Both custom-ellipsoid dialogs use the "Ellipse" preferences file. The source
 				// values live under Sa/Sf and the target values under Ta/Tf, so neither overwrites
 				// the other. The second field's default is an inverse flattening: 1/298.2572236 ≈
-				// 0.0033528107, which is ellipsoidF[0].
+				// 0.0033528107, which is flattenings[0].
 				SharedPreferences preferences = getSharedPreferences("Ellipse",
 						Context.MODE_PRIVATE);
 				String Ellip_sa = preferences.getString("Sa", "6378137.0");
@@ -364,7 +364,7 @@ public class CoordActivity extends Activity {
 				// it.
 				builder.setTitle("自定义椭球参数")
 						.setCancelable(false).setView(v).setPositiveButton("确定",
-								new SourceSpheroidParamOkListener(this, et1, et2,
+								new SourceParamsListener(this, et1, et2,
 										preferences));
 				dialogType = builder.create();
 				break;
@@ -386,7 +386,7 @@ public class CoordActivity extends Activity {
 				builder = new AlertDialog.Builder(CoordActivity.this);
 				builder.setTitle("自定义椭球参数")
 						.setCancelable(false).setView(v1).setPositiveButton("确定",
-								new TargetSpheroidParamOkListener(this, et3, et4,
+								new TargetParamsListener(this, et3, et4,
 										preferences1));
 				dialogType = builder.create();
 				break;
@@ -400,7 +400,7 @@ public class CoordActivity extends Activity {
 				builder = new AlertDialog.Builder(CoordActivity.this);
 				builder.setTitle("三参数转换")
 						.setCancelable(false).setView(v2).setPositiveButton("确定",
-								new ThreeParamOkListener(this, et5, et6, et7));
+								new ShiftParamsListener(this, et5, et6, et7));
 				dialogType = builder.create();
 				break;
 			case 12 : // 四参数转换
@@ -413,7 +413,7 @@ public class CoordActivity extends Activity {
 				builder = new AlertDialog.Builder(CoordActivity.this);
 				builder.setTitle("四参数转换")
 						.setCancelable(false).setView(v3).setPositiveButton("确定",
-								new FourParamOkListener(this, et8, et9, et10, et11));
+								new FourFieldConfirmListener(this, et8, et9, et10, et11));
 				dialogType = builder.create();
 				break;
 			case 13 : // 布尔莎七参数转换
@@ -429,7 +429,7 @@ public class CoordActivity extends Activity {
 				builder = new AlertDialog.Builder(CoordActivity.this);
 				builder.setTitle("布尔莎七参数转换")
 						.setCancelable(false).setView(v4).setPositiveButton("确定",
-								new SevenParamOkListener(this, et12, et13, et14,
+								new SevenFieldConfirmListener(this, et12, et13, et14,
 										et15, et16, et17, et18));
 				dialogType = builder.create();
 				break;
@@ -441,7 +441,7 @@ public class CoordActivity extends Activity {
 				builder = new AlertDialog.Builder(CoordActivity.this);
 				builder.setTitle("输入中央经线")
 						.setCancelable(false).setView(v5).setPositiveButton("确定",
-								new CentralMeridianOkListener(this, et19, et20, et21));
+								new ThreeFieldComputeListener(this, et19, et20, et21));
 				dialogType = builder.create();
 				break;
 			// Same layout and fields as dialog 14; only the title and the OK listener differ.
@@ -453,11 +453,11 @@ public class CoordActivity extends Activity {
 				builder = new AlertDialog.Builder(CoordActivity.this);
 				builder.setTitle("输入中央经线(E)")
 						.setCancelable(false).setView(v6).setPositiveButton("确定",
-								new CentralMeridianEOkListener(this, et22, et23, et24));
+								new ThreeFieldComputeAltListener(this, et22, et23, et24));
 				dialogType = builder.create();
 				break;
 			case 16 : // Input coordinates of the selected type
-				if (Coord_Type == 0) {
+				if (inputMode == 0) {
 					final View v7 = inflater.inflate(R.layout.rectanglecoord, null);
 					final EditText et25 = (EditText) v7.findViewById(R.id.dE1);
 					final EditText et26 = (EditText) v7.findViewById(R.id.fE1);
@@ -469,11 +469,11 @@ public class CoordActivity extends Activity {
 					builder = new AlertDialog.Builder(CoordActivity.this);
 					builder.setTitle("输入空间直角坐标")
 							.setCancelable(false).setView(v7).setPositiveButton("确定",
-									new SpaceCoordOkListener(this, et25, et26, et27));
+									new XyzInputListener(this, et25, et26, et27));
 					// This flag is set when the input dialog is built, not each time it is shown.
 					isBohaoOpen = true;
 					dialogType = builder.create();
-				} else if (Coord_Type == 1) {
+				} else if (inputMode == 1) {
 					if (Multiple == 0) {
 						final View v8 = inflater.inflate(R.layout.georeferred, null);
 						final EditText et2_1 = (EditText) v8
@@ -489,7 +489,7 @@ public class CoordActivity extends Activity {
 						builder = new AlertDialog.Builder(CoordActivity.this);
 						builder.setTitle(
 								"输入大地坐标").setCancelable(false).setView(v8)
-								.setPositiveButton("确定", new GeodeticCoordOkListener(
+								.setPositiveButton("确定", new GeodeticInputListener(
 										this, et2_1, et2_2, et2_3));
 						isBohaoOpen = true;
 						dialogType = builder.create();
@@ -513,7 +513,7 @@ public class CoordActivity extends Activity {
 						builder = new AlertDialog.Builder(CoordActivity.this);
 						builder.setTitle(
 								"输入大地坐标").setCancelable(false).setView(v9)
-								.setPositiveButton("确定", new GeodeticCoordDmOkListener(
+								.setPositiveButton("确定", new DmsPairInputListener(
 										this, et2_1_1, et2_2_1, et2_3_1, et2_4, et2_5));
 						isBohaoOpen = true;
 						dialogType = builder.create();
@@ -544,13 +544,13 @@ public class CoordActivity extends Activity {
 						builder = new AlertDialog.Builder(CoordActivity.this);
 						builder.setTitle(
 								"输入大地坐标").setCancelable(false).setView(v10)
-								.setPositiveButton("确定", new GeodeticCoordDmsOkListener(
+								.setPositiveButton("确定", new DmsTripleInputListener(
 										this, et2_1_2, et2_2_2, et2_3_2, et2_4_1,
 										et2_5_1, et2_6, et2_7));
 						isBohaoOpen = true;
 						dialogType = builder.create();
 					}
-				} else if (Coord_Type == 2) {
+				} else if (inputMode == 2) {
 					final View v11 = inflater.inflate(R.layout.plane, null);
 					final EditText et27_1 = (EditText) v11.findViewById(R.id.x0);
 					final EditText et27_2 = (EditText) v11.findViewById(R.id.y0);
@@ -562,7 +562,7 @@ public class CoordActivity extends Activity {
 					builder = new AlertDialog.Builder(CoordActivity.this);
 					builder.setTitle(
 							"输入平面坐标").setCancelable(false).setView(v11)
-							.setPositiveButton("确定", new PlaneCoordOkListener(
+							.setPositiveButton("确定", new PlaneInputListener(
 									this, et27_1, et27_2, et27_3));
 					isBohaoOpen = true;
 					dialogType = builder.create();

@@ -17,7 +17,7 @@ class DatumApplyListener implements DialogInterface.OnClickListener {
         // 模式变化时清空源坐标数据
         if (temp!=activity.selectedIndex){
             activity.projectionValue.setText("请输入源坐标");
-            activity.isInputDialogShown=false;
+            activity.isBohaoOpen=false;
         }
         
         activity.formatValue.setText(activity.getResources().getStringArray(R.array.datums)[activity.subModeM]);

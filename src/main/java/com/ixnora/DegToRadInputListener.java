@@ -18,7 +18,7 @@ class DegToRadInputListener implements DialogInterface.OnClickListener
 	{	
 		String str = degreeInput.getText().toString();
 		// The raw text is stored even when it is empty.
-		activity.angleString = str;
+		activity.degreeInput = str;
 		
 		// Empty input clears the shown angle and result and sets hasAngle to false. angleValue
 		// keeps its last value.

@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 public class DegtoRadActivity extends Activity {
 
 	LinearLayout valueRow, formatRow;
-	TextView degreeView, secondView, radianView;
+	TextView angleText, unitText, resultText;
 	/**
 	 * These ids must stay compile-time constants (final with a constant initializer), or the case
 	 * labels in onCreateDialog stop compiling.
@@ -30,21 +30,21 @@ public class DegtoRadActivity extends Activity {
 	 * second fields.
 	 */
 	int angleFormat = 0;
-	boolean dialogPending = false, valueDialogShown = false;
+	boolean hasAngle = false, dialogShown = false;
 	double angleValue = 0;
 	String degreeInput = "", dmDegreeInput = "", dmMinuteInput = "",
 			dmsDegreeInput = "", dmsMinuteInput = "", dmsSecondInput = "";
-	int lastId = 0;
+	int selectedUnit = 0;
 
 	/**
 	 * Rounds half up to 12 places before display. For example, 180 degrees shows as
 	 * "3.14159265359rad" because the double drops the trailing zero.
 	 */
-	final void showRadians(double degrees) {
+	final void updateResult(double degrees) {
 		Log.i("l", String.valueOf(degrees));
 		BigDecimal decimal = new BigDecimal(Math.PI * degrees / 180);
 		decimal = decimal.setScale(12, BigDecimal.ROUND_HALF_UP);
-		radianView.setText(new StringBuilder(
+		resultText.setText(new StringBuilder(
 				String.valueOf(String.valueOf(decimal.doubleValue())))
 				.append("rad").toString());
 	}
@@ -54,12 +54,12 @@ public class DegtoRadActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.full_angle);
 		View levelData = findViewById(R.id.levelData);
-		degreeView = ((TextView) levelData.findViewById(R.id.show));
-		secondView = ((TextView) levelData.findViewById(R.id.groundwater));
+		angleText = ((TextView) levelData.findViewById(R.id.show));
+		unitText = ((TextView) levelData.findViewById(R.id.groundwater));
 		valueRow = ((LinearLayout) levelData.findViewById(R.id.standSready));
 		formatRow = ((LinearLayout) levelData
 				.findViewById(R.id.monitorReadyLL));
-		radianView = ((TextView) findViewById(R.id.radianView)
+		resultText = ((TextView) findViewById(R.id.radianView)
 				.findViewById(R.id.radianShow));
 		valueRow.setOnClickListener(new DegToRadDialogOpener(this));
 		formatRow.setOnClickListener(new DegToRadRefreshListener(this));
@@ -116,7 +116,7 @@ public class DegtoRadActivity extends Activity {
 						.setPositiveButton("确定", 
 								new DmsSecondInputListener(this, degreeEdit, minuteEdit, secondEdit));
 			}
-			valueDialogShown = true;
+			dialogShown = true;
 			dialog = builder.create();
 			break;
 		case formatDialogId:

@@ -24,8 +24,8 @@ class DmsAngleInputListener implements DialogInterface.OnClickListener
 		String degreeStr = degreeInput.getText().toString();
 		String minuteStr = minuteInput.getText().toString();
 		// Both raw texts are stored before validation, so empty strings are kept too.
-		activity.degreeString = degreeStr;
-		activity.minuteString = minuteStr;
+		activity.dmDegreeInput = degreeStr;
+		activity.dmMinuteInput = minuteStr;
 		// Both fields are required. On failure angleValue is left as it was, while hasAngle
 		// becomes false and the result is cleared.
 		if(degreeInput.getText().length()<1||minuteInput.getText().length()<1)

@@ -35,11 +35,11 @@ class DmsPairInputListener implements DialogInterface.OnClickListener {
 		String lMinString = this.lMin.getText().toString();
 		String hString = this.hText.getText().toString();
 		// The five raw strings are saved before validation, even when the entry is then rejected.
-		this.activity.degreeInput1 = bDegString;
-		this.activity.degreeInput2 = bMinString;	
-		this.activity.degreeInput3 = lDegString;
-		this.activity.degreeInput4 = lMinString;
-		this.activity.degreeInput5 = hString;
+		this.activity.B_dm_d = bDegString;
+		this.activity.B_dm_m = bMinString;	
+		this.activity.L_dm_d = lDegString;
+		this.activity.L_dm_m = lMinString;
+		this.activity.H_dm = hString;
 		if ((this.bDeg.getText().length() >= 1) && (this.bMin.getText().length() >= 1)
 				&& (this.lDeg.getText().length() >= 1) && (this.lMin.getText().length() >= 1)
 				&& (this.hText.getText().length() >= 1)) {

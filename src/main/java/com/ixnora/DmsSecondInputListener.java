@@ -28,16 +28,16 @@ class DmsSecondInputListener implements DialogInterface.OnClickListener
 		String secondStr = secondInput.getText().toString();
 		// These fields are separate from degreeString and minuteString, which the degree-minute
 		// dialog uses.
-		activity.dmsDegree = degreeStr;
-		activity.dmsMinute = minuteStr;
-		activity.dmsSecond = secondStr;
+		activity.dmsDegreeInput = degreeStr;
+		activity.dmsMinuteInput = minuteStr;
+		activity.dmsSecondInput = secondStr;
 		// All three fields are required; any empty one rejects the whole entry.
 		if(degreeInput.getText().length()<1||minuteInput.getText().length()<1||secondInput.getText().length()<1)
 		{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 			// On failure angleValue is reset to 0.0 as well as clearing hasAngle and the result.
 			activity.angleValue = 0.0;
-			activity.angleText.setText("请输入经度值");
+			activity.angleText.setText("请输入角度值");
 			activity.hasAngle = false;
 			activity.resultText.setText("");
 		}

@@ -43,13 +43,13 @@ class DmsTripleInputListener implements DialogInterface.OnClickListener {
 		String lSecString = this.lSec.getText().toString();
 		String hString = this.hText.getText().toString();
 		// All seven raw strings are saved before validation, even when the entry is then rejected.
-		activity.planeInput1 = bDegString;
-		activity.planeInput2 = bMinString;	
-		activity.planeInput3 = bSecString;
-		activity.planeInput4 = lDegString;
-		activity.planeInput5 = lMinString;
-		activity.planeInput6 = lSecString;
-		activity.planeInput7 = hString;
+		activity.B_dms_d = bDegString;
+		activity.B_dms_m = bMinString;	
+		activity.B_dms_s = bSecString;
+		activity.L_dms_d = lDegString;
+		activity.L_dms_m = lMinString;
+		activity.L_dms_s = lSecString;
+		activity.H_dms = hString;
 		// Every one of the seven fields must be non-empty, or nothing is converted.
 		if ((this.bDeg.getText().length() >= 1) && (this.bMin.getText().length() >= 1)
 				&& (this.bSec.getText().length() >= 1) && (this.lDeg.getText().length() >= 1)

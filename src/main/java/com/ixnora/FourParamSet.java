@@ -38,7 +38,7 @@ public class FourParamSet extends Activity {
 	final private int			dialogCoord			= 3, dialogParam = 4;
 	boolean						dirty				= false;
 	int							selectedIndex		= 0;
-	boolean						editFlag			= false;
+	boolean						ready				= false;
 	String						title, x0, y0, r, k;
 
 	@Override

@@ -29,9 +29,9 @@ class GeodeticInputListener implements DialogInterface.OnClickListener {
 		String lString = this.lText.getText().toString();
 		String hString = this.hText.getText().toString();
 		// The raw strings are saved before the check, even when the entry is then rejected.
-		this.activity.latitudeInput = bString;
-		this.activity.longitudeInput = lString;
-		this.activity.altitudeInput = hString;
+		this.activity.B = bString;
+		this.activity.L = lString;
+		this.activity.H = hString;
 		// One empty field zeroes all three values. The display then reads "B=0°", "L=0°", "H=0".
 		if ((this.bText.getText().length() >= 1)
 				&& (this.lText.getText().length() >= 1)

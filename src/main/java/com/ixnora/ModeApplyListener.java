@@ -13,6 +13,6 @@ class ModeApplyListener implements DialogInterface.OnClickListener {
         // selectedSpheroid only picks which target fields ConvertClickListener prints: 0 X/Y/Z, 1
         // B/L/H, 2 Gauss.
         activity.selectedSpheroid = activity.subModeO;
-        activity.sourceCoordValue.setText(activity.getResources().getStringArray(R.array.coordtypes)[activity.subModeO]);
+        activity.SourceCoord.setText(activity.getResources().getStringArray(R.array.coordtypes)[activity.subModeO]);
     }
 }

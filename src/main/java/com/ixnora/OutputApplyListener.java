@@ -13,6 +13,6 @@ class OutputApplyListener implements DialogInterface.OnClickListener {
         // selectedProjection matters only for geodetic output: 0 decimal degrees, 1 formatAngle, 2
         // formatAngleAlternate.
         activity.selectedProjection = activity.subModeQ;
-        activity.outputFormatValue.setText(activity.getResources().getStringArray(R.array.zones)[activity.subModeQ]);
+        activity.Zone1.setText(activity.getResources().getStringArray(R.array.zones)[activity.subModeQ]);
     }
 }

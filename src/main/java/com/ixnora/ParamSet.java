@@ -10,6 +10,7 @@ public class ParamSet extends PreferenceActivity implements Preference.OnPrefere
 	PreferenceScreen manualAdaptScreen;//手动调试项
 	PreferenceScreen threeParamScreen;//三参数
 	PreferenceScreen sevenParamScreen;//七参数
+	PreferenceScreen fourParamScreen;//四参数
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,9 +23,11 @@ public class ParamSet extends PreferenceActivity implements Preference.OnPrefere
         manualAdaptScreen.setOnPreferenceClickListener(this);
         threeParamScreen.setOnPreferenceClickListener(this);
         sevenParamScreen.setOnPreferenceClickListener(this);
+        fourParamScreen = (PreferenceScreen) this.findPreference("fourparam");
+        fourParamScreen.setOnPreferenceClickListener(this);
     }
     public boolean onPreferenceClick(Preference preference) {
-    	// Matches by reference against the three screens found in onCreate.
+    	// Matches by reference against the four screens found in onCreate.
     	if(manualAdaptScreen==preference){
     		Intent i=new Intent();
     		i.setClass(ParamSet.this, ManualAdaptSet.class);
@@ -39,6 +42,9 @@ public class ParamSet extends PreferenceActivity implements Preference.OnPrefere
     		Intent i=new Intent();
     		i.setClass(ParamSet.this, SevenParamSet.class);
     		startActivity(i);
+    	}
+    	if(fourParamScreen==preference){
+    		startActivity(new Intent(ParamSet.this, FourParamSet.class));
     	}
 		// Returning false leaves the click unconsumed, so the preference's default click handling
 		// still runs.

@@ -27,9 +27,9 @@ class PlaneInputListener implements DialogInterface.OnClickListener {
 		String yValue = this.yText.getText().toString();
 		String hValue = this.hText.getText().toString();
 		// The raw text is saved before validation, even when the entry is then rejected.
-		activity.flatInput1 = xValue;
-		activity.flatInput2 = yValue;
-		activity.flatInput3 = hValue;
+		activity.planeX = xValue;
+		activity.planeY = yValue;
+		activity.planeH = hValue;
 		// One empty field sets all three values to 0 and shows zeros.
 		if ((this.xText.getText().length() >= 1) && (this.yText.getText().length() >= 1)
 				&& (this.hText.getText().length() >= 1)) {

@@ -45,9 +45,9 @@ public class SelfDefineCoord extends Activity
 	String editSa;
 	String editSf;
 
-	boolean unusedFlag=false;
-	int unusedIndex=0;
-	boolean modified=false;
+	boolean busy=false;
+	int selectedPosition=0;
+	boolean changed=false;
 
 	private SQLiteDatabase m_db=null;
 	

@@ -133,7 +133,7 @@ public class SelfDefineGauss extends Activity implements AMapLocationListener
 	}
 
 	// 插入新的条目到数据库
-	private void insertEntry(Map map)
+	final void insertEntry(Map map)
 	{
 		ContentValues cv=new ContentValues();
 		cv.put("Title",(String)map.get("Title"));
@@ -163,7 +163,7 @@ public class SelfDefineGauss extends Activity implements AMapLocationListener
 	}
 
 	// 条目重名判断
-	private boolean isTitleTaken(String title)
+	final boolean isTitleTaken(String title)
 	{
 		int count=listView.getCount();
 		for(int i=0; i<count; i++)

@@ -19,9 +19,9 @@ class SourceTypeApplyListener implements DialogInterface.OnClickListener {
         // 模式变化时清空源坐标数据
         if (temp!=activity.inputMode){
             activity.projectionValue.setText("请输入源坐标");
-            activity.isInputDialogShown=false;
+            activity.isBohaoOpen=false;
         }
         
-        activity.coordTypeValue.setText(activity.getResources().getStringArray(R.array.coordtypes)[activity.subModeL]);
+        activity.ZuobiaoType.setText(activity.getResources().getStringArray(R.array.coordtypes)[activity.subModeL]);
     }
 }

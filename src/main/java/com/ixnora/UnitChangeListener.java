@@ -13,12 +13,12 @@ class UnitChangeListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		int oldUnitIndex = activity.unitIndex;
-		activity.unitIndex = activity.selectedUnit;
+		int oldUnitIndex = activity.angleFormat;
+		activity.angleFormat = activity.selectedUnit;
 		
 		// A different unit invalidates the entered angle, so it is cleared; picking the same unit
 		// keeps it.
-		if(oldUnitIndex != activity.unitIndex )
+		if(oldUnitIndex != activity.angleFormat )
 		{
 			activity.angleText.setText("请输入角度值");
 			activity.hasAngle = false;

@@ -27,9 +27,9 @@ class XyzInputListener implements DialogInterface.OnClickListener {
 		String yString = this.yText.getText().toString();
 		String zString = this.zText.getText().toString();
 		// The raw text is saved before validation, so a rejected entry still keeps what was typed.
-		this.activity.coordXInput = xString;
-		this.activity.coordYInput = yString;
-		this.activity.coordZInput = zString;
+		this.activity.X1 = xString;
+		this.activity.Y1 = yString;
+		this.activity.Z1 = zString;
 		// All three fields must be non-empty. Otherwise all three values become 0 and the display
 		// shows zeros.
 		if ((this.xText.getText().length() >= 1)

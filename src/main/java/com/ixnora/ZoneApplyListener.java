@@ -10,15 +10,15 @@ class ZoneApplyListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int temp = activity.selectedZone;
-        activity.selectedZone = activity.subModeN;
+        int temp = activity.Multiple;
+        activity.Multiple = activity.subModeN;
         
         // 模式变化时清空源坐标数据
-        if (temp!=activity.selectedZone&&activity.inputMode==1){
+        if (temp!=activity.Multiple&&activity.inputMode==1){
             activity.projectionValue.setText("请输入源坐标");
-            activity.isInputDialogShown=false;
+            activity.isBohaoOpen=false;
         }
         
-        activity.zoneValue.setText(activity.getResources().getStringArray(R.array.zones)[activity.subModeN]);
+        activity.Spheroid.setText(activity.getResources().getStringArray(R.array.zones)[activity.subModeN]);
     }
 }
