@@ -29,7 +29,7 @@ class ConvertClickListener implements View.OnClickListener {
      * 3 four). Source geometry always uses defaultSemiMajor/defaultFlattening, and target geometry
      * always uses altSemiMajor/altFlattening. The checks are separate ifs, so a value outside
      * these ranges runs no branch and the target fields keep their earlier contents. The
-     * source-type, datum and zone apply listeners clear isInputDialogShown when their choice
+     * source-type, datum and zone apply listeners clear isBohaoOpen when their choice
      * changes. Coordinates entered under an earlier setting are then not converted, and only a
      * toast is shown.
      */

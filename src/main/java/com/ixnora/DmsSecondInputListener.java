@@ -26,7 +26,7 @@ class DmsSecondInputListener implements DialogInterface.OnClickListener
 		String degreeStr = degreeInput.getText().toString();
 		String minuteStr = minuteInput.getText().toString();
 		String secondStr = secondInput.getText().toString();
-		// These fields are separate from degreeString and minuteString, which the degree-minute
+		// These fields are separate from dmDegreeInput and dmMinuteInput, which the degree-minute
 		// dialog uses.
 		activity.dmsDegreeInput = degreeStr;
 		activity.dmsMinuteInput = minuteStr;

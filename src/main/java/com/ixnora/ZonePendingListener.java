@@ -10,7 +10,7 @@ class ZonePendingListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Records the tapped zone; ZoneApplyListener copies it to selectedZone.
+        // Records the tapped zone; ZoneApplyListener copies it to Multiple.
         activity.subModeN = which;
     }
 }
