@@ -26,18 +26,18 @@ class DmsSecondInputListener implements DialogInterface.OnClickListener
 		String degreeStr = degreeInput.getText().toString();
 		String minuteStr = minuteInput.getText().toString();
 		String secondStr = secondInput.getText().toString();
-		// These fields are separate from degreeString and minuteString, which the degree-minute
+		// These fields are separate from dmDegreeInput and dmMinuteInput, which the degree-minute
 		// dialog uses.
-		activity.dmsDegree = degreeStr;
-		activity.dmsMinute = minuteStr;
-		activity.dmsSecond = secondStr;
+		activity.dmsDegreeInput = degreeStr;
+		activity.dmsMinuteInput = minuteStr;
+		activity.dmsSecondInput = secondStr;
 		// All three fields are required; any empty one rejects the whole entry.
 		if(degreeInput.getText().length()<1||minuteInput.getText().length()<1||secondInput.getText().length()<1)
 		{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 			// On failure angleValue is reset to 0.0 as well as clearing hasAngle and the result.
 			activity.angleValue = 0.0;
-			activity.angleText.setText("请输入经度值");
+			activity.angleText.setText("请输入角度值");
 			activity.hasAngle = false;
 			activity.resultText.setText("");
 		}
