@@ -86,7 +86,7 @@ class EditWaypoint2dListener implements DialogInterface.OnClickListener
 			if (checkBox.isChecked()) {
 				double[] latlon = new double[2];
 				CoordinateConverter conv = new CoordinateConverter();
-				conv.convert(Double.valueOf(SBB),Double.valueOf(SLL), latlon);
+				conv.reverseAMapOffset(Double.valueOf(SBB),Double.valueOf(SLL), latlon);
 				SBB = new StringBuilder().append(latlon[0]).toString();
 				SLL = new StringBuilder().append(latlon[1]).toString();
 				gpst = "("+this.manager.context.getString(2131296320)+")";

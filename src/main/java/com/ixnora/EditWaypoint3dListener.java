@@ -90,7 +90,7 @@ class EditWaypoint3dListener implements DialogInterface.OnClickListener
 			if (this.checkBox.isChecked()) {
 				double[] latlon = new double[2];
 				CoordinateConverter conv = new CoordinateConverter();
-				conv.convert(Double.valueOf(SBB),Double.valueOf(SLL), latlon);
+				conv.reverseAMapOffset(Double.valueOf(SBB),Double.valueOf(SLL), latlon);
 				SBB = new StringBuilder().append(latlon[0]).toString();
 				SLL = new StringBuilder().append(latlon[1]).toString();
 				gpst = "("+this.manager.context.getString(2131296320)+")";
