@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class FileBrowserTest {
 	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
+	public TemporaryFolder tmp = new TemporaryFolder(new File("target"));
 
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(
@@ -30,7 +30,7 @@ public class FileBrowserTest {
 	}
 
 	/** Taps the row named name in the browser's list. */
-	static void tap(FileBrowser b, String name) {
+	public static void tap(FileBrowser b, String name) {
 		ListView list = (ListView) b.findViewById(R.id.filelist);
 		for (int i = 0; i < b.currentFiles.length; i++) {
 			if (b.currentFiles[i].getName().equals(name)) {
@@ -42,7 +42,7 @@ public class FileBrowserTest {
 	}
 
 	/** Opens the folders from root down to file's folder, then taps the file. */
-	static void pick(FileBrowser b, File file) throws Exception {
+	public static void pick(FileBrowser b, File file) throws Exception {
 		String[] parts = file.getCanonicalPath().substring(1).split("/");
 		for (String part : parts) {
 			tap(b, part);
