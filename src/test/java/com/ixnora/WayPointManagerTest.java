@@ -69,4 +69,49 @@ public class WayPointManagerTest {
 		WayPointManager again = Robolectric.buildActivity(WayPointManager.class).setup().get();
 		assertEquals(1, ((ListView) again.findViewById(R.id.lv_wm_list)).getCount());
 	}
+
+	static void choose(int item) {
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, item, item);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void utmRowsAddAndReopenInTheUtmEditor() {
+		prefs().edit().putString("WayPoint", "WP2").commit();
+		WayPointManager m = Robolectric.buildActivity(WayPointManager.class).setup().get();
+		m.findViewById(R.id.tag_coord_v_waypoint).performClick();
+		choose(5);
+		String utm = m.getString(R.string.wgs84);
+		assertEquals(utm, prefs().getString("WayPointPositonType", ""));
+		m.findViewById(R.id.addb_waypoint).performClick();
+		answer(new int[] { R.id.labelinput, R.id.coordinput1, R.id.coordinput2 }, "U1", "3350000", "500000");
+
+		// the stored label must match the one the row tap compares with, or another editor opens
+		ListView list = (ListView) m.findViewById(R.id.lv_wm_list);
+		row(list, 0).findViewById(R.id.wpimg).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("3350000", ((EditText) d.findViewById(R.id.coordinput1)).getText().toString());
+		answer(new int[] { R.id.coordinput1 }, "3360000");
+		assertEquals("UTM3360000", ((Map) list.getItemAtPosition(0)).get("tb"));
+	}
+
+	@Test
+	public void currentWaypointIsSetAndResetWhenDeleted() {
+		prefs().edit().putString("WayPoint", "WP3").commit();
+		WayPointManager m = Robolectric.buildActivity(WayPointManager.class).setup().get();
+		addDms(m, "P1", "30", "0", "0", "120", "0", "0");
+		m.findViewById(R.id.currentWaypoint).performClick();
+		choose(1);
+		SharedPreferences route = m.getSharedPreferences("WP3", 0);
+		assertEquals("P1", route.getString("WP3", ""));
+		assertEquals(30.0, Double.parseDouble(route.getString("WP3TB", "")), 1e-9);
+		assertEquals(120.0, Double.parseDouble(route.getString("WP3TL", "")), 1e-9);
+
+		ListView list = (ListView) m.findViewById(R.id.lv_wm_list);
+		row(list, 0).findViewById(R.id.locPointCheck).performClick();
+		m.findViewById(R.id.modifyb_waypoint).performClick();
+		assertEquals(0, list.getCount());
+		assertEquals("无", route.getString("WP3", ""));
+		assertEquals("null", route.getString("WP3TB", ""));
+	}
 }
