@@ -460,9 +460,10 @@ public class RouteManager extends Activity
         case 3:
         	
         	AlertDialog.Builder selBuilder=new AlertDialog.Builder(RouteManager.this);
-        	// The preselected item is the coordType code, so R.array.coordtypes must list the
-        	// systems in the 0 to 4 order used by refreshList.
-        	selBuilder.setTitle("坐标系统").setSingleChoiceItems(R.array.coordtypes, Integer.valueOf(coordType).intValue(), new RouteSelectListener(this)).
+        	// The preselected item is the coordType code, so the array must list the systems in
+        	// the 0 to 4 order used by refreshList. coordtypes holds the coordinate kinds of the
+        	// conversion screen; datums holds these five systems.
+        	selBuilder.setTitle("坐标系统").setSingleChoiceItems(R.array.datums, Integer.valueOf(coordType).intValue(), new RouteSelectListener(this)).
         	setNegativeButton("取消", new RouteEmptyClickListener(this));
         	
         	AD=selBuilder.create();

@@ -659,7 +659,7 @@ public class WayPointManager extends Activity {
 			else
 				checkBox6.setChecked(false);
 			return new AlertDialog.Builder(this)
-					.setTitle("新增航点")
+					.setTitle("编辑航点")
 					.setCancelable(false)
 					.setView(v10)
 					.setPositiveButton(

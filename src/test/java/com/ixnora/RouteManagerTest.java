@@ -104,4 +104,37 @@ public class RouteManagerTest {
 		assertEquals(Double.parseDouble((String) pa.get("tb")), Double.parseDouble((String) pb.get("tb")), 1e-9);
 		assertEquals(Double.parseDouble((String) pa.get("tl")), Double.parseDouble((String) pb.get("tl")), 1e-9);
 	}
+
+	@Test
+	public void routesAreKeptPerCoordinateSystem() throws Exception {
+		RouteManager rm = Robolectric.buildActivity(RouteManager.class).setup().get();
+		addRoute(rm, "A");
+		ListView list = (ListView) rm.findViewById(R.id.route_list);
+		rm.findViewById(R.id.coordtyperow).performClick();
+		assertEquals(5, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+		WayPointManagerTest.choose(3);
+		assertEquals("国家2000", ((TextView) rm.findViewById(R.id.currentcoordtype)).getText().toString());
+		assertEquals(0, list.getCount());
+
+		rm.findViewById(R.id.coordtyperow).performClick();
+		WayPointManagerTest.choose(1);
+		assertEquals("A", title(list, 0));
+	}
+
+	@Test
+	public void renamedCurrentRouteFollowsAndDeletedOneResets() throws Exception {
+		RouteManager rm = Robolectric.buildActivity(RouteManager.class).setup().get();
+		addRoute(rm, "A");
+		menu(rm, 0, R.id.toolMenuApply);
+		menu(rm, 0, R.id.toolMenuRename);
+		WayPointManagerTest.answer(new int[] { R.id.editor }, "B");
+		ListView list = (ListView) rm.findViewById(R.id.route_list);
+		assertEquals("B", title(list, 0));
+		assertEquals("B", WayPointManagerTest.prefs().getString("Route1", ""));
+
+		WayPointManagerTest.row(list, 0).findViewById(R.id.tool_item_check_box).performClick();
+		rm.findViewById(R.id.editfavs).performClick();
+		assertEquals(0, list.getCount());
+		assertEquals("无", WayPointManagerTest.prefs().getString("Route1", ""));
+	}
 }
