@@ -112,6 +112,7 @@ public class BxzMainActivity extends Activity implements View.OnClickListener,Up
 		menuButtonG.setOnClickListener(new MenuButtonGListener(this));
 		menuButtonH.setOnClickListener(new MenuButtonHListener(this));
 		menuButtonI.setOnClickListener(new MenuButtonIListener(this));
+		menuButtonJ.setOnClickListener(new MenuButtonJListener(this));
 		menuButtonK.setOnClickListener(new MenuButtonKListener(this));
 		menuButtonL.setOnClickListener(new MenuButtonLListener(this));
 	}
