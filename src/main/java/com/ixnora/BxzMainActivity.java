@@ -28,7 +28,7 @@ public class BxzMainActivity extends Activity implements View.OnClickListener,Up
 	ImageButton menuButtonL;
     private ImageButton exitButton;
 	
-    AdHelper adHelper;
+    AdsManager adHelper;
 	
     private boolean isAdFree(){//获取是否消除了所有广告
     	AppConfig appConfig = new AppConfig(this);
@@ -78,7 +78,7 @@ public class BxzMainActivity extends Activity implements View.OnClickListener,Up
         exitButton.setOnClickListener(new ExitButtonListener(this));
         
 
- 		adHelper = new AdHelper(this);
+ 		adHelper = new AdsManager(this);
 		
  		AppConnect.getInstance(this).getPoints(this); 
  		AppConnect.getInstance(this).initPopAd(this);
