@@ -193,6 +193,8 @@ public class MapLibraryTest {
 		MapPos centre = proj.fromWgs84(116.39, 39.9);
 		mapView.setFocusPoint(centre);
 		mapView.setZoom(14);
+		// the GL thread draws a frame at once, which sets the new near and far planes
+		renderer.onDrawFrame(gl);
 
 		Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
 		final Marker near = new Marker(centre, null, MarkerStyle.builder().setBitmap(bitmap).setSize(0.5f).setColor(android.graphics.Color.WHITE).build(), null);
