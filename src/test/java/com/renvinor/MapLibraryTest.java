@@ -10,11 +10,16 @@ import android.graphics.Bitmap;
 import com.renvinor.components.Color;
 import com.renvinor.components.Components;
 import com.renvinor.components.MapPos;
+import com.renvinor.components.MapTile;
 import com.renvinor.components.Point3D;
 import com.renvinor.datasources.raster.MBTilesRasterDataSource;
 import com.renvinor.geometry.Line;
 import com.renvinor.geometry.Marker;
+import com.renvinor.license.DefaultWatermark;
+import com.renvinor.license.LicenseManager;
+import com.renvinor.utils.Utils;
 import com.renvinor.projections.EPSG3857;
+import com.renvinor.rasterdatasources.HTTPRasterDataSource;
 import com.renvinor.rasterlayers.RasterLayer;
 import com.renvinor.renderers.MapRenderer3D;
 import com.renvinor.style.LineStyle;
@@ -33,6 +38,7 @@ import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -45,6 +51,11 @@ public class MapLibraryTest {
 
 	/** A GL that draws nothing but hands out texture names, as a driver would. */
 	static GL10 fakeGl() {
+		return fakeGl(new ArrayList<String>());
+	}
+
+	/** The same, noting the size of each texture uploaded ("width x height"). */
+	static GL10 fakeGl(final List<String> uploads) {
 		final int[] nextName = { 1 };
 		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class[] { GL10.class }, new InvocationHandler() {
 			public Object invoke(Object proxy, Method method, Object[] args) {
@@ -53,6 +64,8 @@ public class MapLibraryTest {
 					for (int i = 0; i < (Integer) args[0]; i++) {
 						names[(Integer) args[2] + i] = nextName[0]++;
 					}
+				} else if (method.getName().equals("glTexImage2D")) {
+					uploads.add(args[3] + "x" + args[4]);
 				}
 				Class<?> type = method.getReturnType();
 				return type == int.class ? Integer.valueOf(0) : type == boolean.class ? Boolean.FALSE : null;
@@ -218,5 +231,22 @@ public class MapLibraryTest {
 		assertTrue(!markers.getVisibleElements().contains(far));
 		assertTrue(near.getInternalState().visible);
 		assertNotNull(line.getInternalState().activeStyle);
+	}
+
+	@Test
+	public void unlicensedMapDrawsTheWatermark() {
+		List<String> uploads = new ArrayList<String>();
+		GL10 gl = fakeGl(uploads);
+		start(gl).onDrawFrame(gl);
+		assertEquals(null, LicenseManager.getInstance());
+		Bitmap mark = new DefaultWatermark().bitmap;
+		assertTrue(uploads.toString(), uploads.contains(Utils.upperPow2(mark.getWidth()) + "x" + Utils.upperPow2(mark.getHeight())));
+	}
+
+	@Test
+	public void onlineTileUrlsFollowTheTemplates() {
+		MapTile tile = new MapTile(3, 5, 3);
+		assertEquals("http://t/a213.jpeg", new HTTPRasterDataSource(new EPSG3857(), 0, 18, "http://t/a{quadkey}.jpeg").buildTileURL(tile));
+		assertEquals("http://t/3/3/5.png", new HTTPRasterDataSource(new EPSG3857(), 0, 18, "http://t/{zoom}/{x}/{y}.png").buildTileURL(tile));
 	}
 }

@@ -16,12 +16,10 @@ import java.util.List;
  * works out each billboard's quad in the world.
  */
 public class BillBoardPlacementGenerator {
-	private final RenderProjection renderProjection;
 	private final CameraState camera;
 	private final List<double[]> placed = new ArrayList<double[]>();
 
 	public BillBoardPlacementGenerator(RenderProjection renderProjection, CameraState camera) {
-		this.renderProjection = renderProjection;
 		this.camera = camera;
 	}
 

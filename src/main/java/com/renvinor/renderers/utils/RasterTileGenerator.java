@@ -33,16 +33,15 @@ public class RasterTileGenerator {
 	/** Most tiles generated for one view; the zoom is lowered until they fit. */
 	private static final int MAX_TILES = 64;
 
-	private final Projection baseProjection;
 	private final Projection dataProjection;
 	private final int minZoom;
 	private final int maxZoom;
 	private final RenderSurface renderSurface;
 	private final Options options;
 
+	/** Tiles are cut in the data projection; the base projection does not change them. */
 	public RasterTileGenerator(Projection baseProjection, Projection dataProjection, int minZoom, int maxZoom, RenderSurface renderSurface,
 			Options options) {
-		this.baseProjection = baseProjection;
 		this.dataProjection = dataProjection;
 		this.minZoom = minZoom;
 		this.maxZoom = maxZoom;
