@@ -192,10 +192,12 @@ public class DetailActivity extends Activity implements SensorEventListener,
 				// delivers them.
 				this.locationManager.requestLocationUpdates("gps", i, j,
 						this.locationListener);
+				// Platforms that refuse GpsStatus throw here; the fixes still come, without the
+				// satellite count.
+				this.locationManager.addGpsStatusListener(gpsStatusListener);
 			} catch (Exception e) {
 				Log.e("LocationManager.GPS_PROVIDER详情", e.toString());
 			}
-			this.locationManager.addGpsStatusListener(gpsStatusListener);
 
 		} else {
 			Toast.makeText(this, "GPS关闭！", 1).show();
