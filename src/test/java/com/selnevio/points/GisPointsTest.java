@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import com.database.TrackDatabase;
 import com.ixnora.R;
 import com.ixreno.GpxImporter2;
+import com.ixreno.GpxImporter3;
 import com.renvinor.projections.EPSG3857;
 import com.renvinor.vectorlayers.MarkerLayer;
 import com.renvinor.vectorlayers.TextLayer;
@@ -88,7 +89,7 @@ public class GisPointsTest {
 	}
 
 	@Test
-	public void setGetsTwoPointsExportedToGisInDmsAndToGpxThatReadsBack() throws Exception {
+	public void setGetsTwoPointsExportedToGisInDmsAndToGpxAndKmlThatReadBack() throws Exception {
 		// The GIS screen lies behind the activation that a payment gives; here it is set in the test.
 		app.getSharedPreferences("License", Context.MODE_PRIVATE).edit().putBoolean("activated", true).commit();
 		GisActivity gis = Robolectric.buildActivity(GisActivity.class).setup().get();
@@ -111,23 +112,27 @@ public class GisPointsTest {
 		assertTrue(gisText.contains("<wpt>P2,40°00'00.00000\",117°00'00.00000\",60.0</wpt>"));
 
 		export(gis, "survey", R.id.btn_gpx);
-		new GpxImporter2(app).importGpx(dir + "survey.gpx", "back", false);
+		export(gis, "survey", R.id.btn_kml);
+		new GpxImporter2(app).importGpx(dir + "survey.gpx", "fromgpx", false);
+		new GpxImporter3(app).importGpxFile(dir + "survey.kml", "fromkml", false);
+		double[][] expected = { { 39.5, 116.25, 50 }, { 40.0, 117.0, 60 } };
 		TrackDatabase db = new TrackDatabase(app);
 		db.open();
-		Cursor c = db.queryPoints("trackerback");
-		double[][] expected = { { 39.5, 116.25, 50 }, { 40.0, 117.0, 60 } };
-		int n = 0;
-		while (c.moveToNext()) {
-			if ("无偏移地图".equals(c.getString(c.getColumnIndex("isoffset")))) {
-				assertEquals(expected[n][0], c.getDouble(c.getColumnIndex("lat")), 1e-9);
-				assertEquals(expected[n][1], c.getDouble(c.getColumnIndex("lng")), 1e-9);
-				assertEquals(expected[n][2], c.getDouble(c.getColumnIndex("alt")), 1e-9);
-				assertEquals("P" + (n + 1), c.getString(c.getColumnIndex("name")));
-				n++;
+		for (String table : new String[] { "trackerfromgpx", "trackerfromkml" }) {
+			Cursor c = db.queryPoints(table);
+			int n = 0;
+			while (c.moveToNext()) {
+				if ("无偏移地图".equals(c.getString(c.getColumnIndex("isoffset")))) {
+					assertEquals(table, expected[n][0], c.getDouble(c.getColumnIndex("lat")), 1e-9);
+					assertEquals(table, expected[n][1], c.getDouble(c.getColumnIndex("lng")), 1e-9);
+					assertEquals(table, expected[n][2], c.getDouble(c.getColumnIndex("alt")), 1e-9);
+					assertEquals(table, "P" + (n + 1), c.getString(c.getColumnIndex("name")));
+					n++;
+				}
 			}
+			assertEquals(table, 2, n);
 		}
 		db.close();
-		assertEquals(2, n);
 	}
 
 	@Test
