@@ -1,6 +1,7 @@
 package com.ixnora;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
@@ -94,6 +96,8 @@ public class CompassTest {
 		CZZX czzx = Robolectric.buildActivity(CZZX.class, buy).setup().get();
 		czzx.findViewById(R.id.pay_btn).performClick();
 		FieldToolsTest.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+		assertFalse(new LicenseChecker(czzx).isActivated());
 
 		broadcastFix(39.9, 116.4);
 		assertEquals("试用期已到!", text(compass, R.id.coordinateLabel));
@@ -108,7 +112,7 @@ public class CompassTest {
 		AlertDialog redeem = ShadowAlertDialog.getLatestAlertDialog();
 		FieldToolsTest.click(redeem, DialogInterface.BUTTON_POSITIVE);
 
-		assertEquals("积分不够，请下载应用免费获取积分！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals("积分不够，请下载应用免费获取积分！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, compass.trialCount);
 		assertEquals("0", compass.getSharedPreferences("androidkey", Context.MODE_PRIVATE).getString("androidkey", ""));
 	}

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,5 +61,72 @@ public class FieldToolsTest {
 		enterPlace(sunrise, "91", "116.4");
 		assertEquals("输入错误!", ShadowToast.getTextOfLatestToast());
 		assertEquals(-0.1, sunrise.latitude, 0);
+	}
+
+	private final TimeZone zone = TimeZone.getDefault();
+
+	@After
+	public void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
+
+	@Test
+	public void wildOpensEachTool() {
+		Wild wild = Robolectric.buildActivity(Wild.class).setup().get();
+		String[][] entries = {{"SunTime", Sunrise.class.getName()}, {"SunDir", NorthSun.class.getName()},
+				{"MoonDir", NorthMoon.class.getName()}};
+		for (String[] entry : entries) {
+			SettingTest.tap(wild, entry[0]);
+			assertEquals(entry[1], Shadows.shadowOf(wild).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void sunAngleForEnteredTimeAndLongitude() {
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+		NorthSun sun = Robolectric.buildActivity(NorthSun.class).setup().get();
+		sun.findViewById(R.id.button1).performClick();
+		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(9, 0);
+		FieldToolsTest.click(picker, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog longitude = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) Shadows.shadowOf(longitude).getView()).setText("105");
+		FieldToolsTest.click(longitude, DialogInterface.BUTTON_POSITIVE);
+
+		// 09:00 at UTC+8 and 105°E is 08:00 local solar time, a third of the day
+		assertEquals(120.0, sun.sunAngle, 1e-9);
+		assertEquals(120.0f, sun.currentAngle, 1e-6f);
+		assertEquals("09:00", ((TextView) sun.findViewById(R.id.datatext0)).getText().toString());
+		assertEquals("105.0°E", ((TextView) sun.findViewById(R.id.datatext1)).getText().toString());
+		assertEquals(false, sun.shouldRequestUpdates);
+	}
+
+	@Test
+	public void moonAngleForEnteredTimeLongitudeSideAndPhase() {
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+		NorthMoon moon = Robolectric.buildActivity(NorthMoon.class).setup().get();
+		moon.findViewById(R.id.button0).performClick();
+		AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
+		Shadows.shadowOf(type).clickOnItem(1);
+		FieldToolsTest.click(type, DialogInterface.BUTTON_POSITIVE);
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(12, 0);
+		FieldToolsTest.click(picker, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog longitude = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) Shadows.shadowOf(longitude).getView()).setText("120");
+		FieldToolsTest.click(longitude, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog side = ShadowAlertDialog.getLatestAlertDialog();
+		Shadows.shadowOf(side).clickOnItem(1);
+		FieldToolsTest.click(side, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog percent = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) Shadows.shadowOf(percent).getView()).setText("50");
+		FieldToolsTest.click(percent, DialogInterface.BUTTON_POSITIVE);
+
+		// noon solar time puts the sun due south (180°); half of the left side lit adds 90°
+		assertEquals(180.0, moon.hourAngle, 1e-9);
+		assertEquals(270.0f, moon.currentAngle, 1e-6f);
+		assertEquals("月亮左边亮", ((TextView) moon.findViewById(R.id.datatext2)).getText().toString());
+		assertEquals("50.0%", ((TextView) moon.findViewById(R.id.datatext4)).getText().toString());
 	}
 }
