@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.Preference;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import android.widget.RadioButton;
 
 import com.database.TrackDatabase;
 import com.ixnora.R;
+import com.ixnora.Setting;
 import com.ixreno.GpxImporter2;
 import com.ixreno.GpxImporter3;
 import com.renvinor.projections.EPSG3857;
@@ -43,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GisPointsTest {
-	private final Context app = RuntimeEnvironment.getApplication();
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void setUp() {
@@ -92,7 +96,12 @@ public class GisPointsTest {
 	public void setGetsTwoPointsExportedToGisInDmsAndToGpxAndKmlThatReadBack() throws Exception {
 		// The GIS screen lies behind the activation that a payment gives; here it is set in the test.
 		app.getSharedPreferences("License", Context.MODE_PRIVATE).edit().putBoolean("activated", true).commit();
-		GisActivity gis = Robolectric.buildActivity(GisActivity.class).setup().get();
+		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+		Preference entry = setting.findPreference("GisAcquisition");
+		entry.getOnPreferenceClickListener().onPreferenceClick(entry);
+		Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+		assertEquals(GisActivity.class.getName(), opened.getComponent().getClassName());
+		GisActivity gis = Robolectric.buildActivity(GisActivity.class, opened).setup().get();
 		gis.findViewById(R.id.btn_add_item).performClick();
 		yes(dialog(), "survey");
 		gis.findViewById(R.id.layout_dig).performClick();
