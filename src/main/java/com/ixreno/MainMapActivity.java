@@ -204,6 +204,8 @@ public class MainMapActivity extends Activity implements UpdatePointsNotifier, S
 		naviCheck.setOnClickListener(new NaviCheckListener(this));
 
 		menuPopup = new MenuPopupWindow(this);
+		menuPopup.findView(R.id.menu_compass).setOnClickListener(new CompassClickListener(this));
+		menuPopup.findView(R.id.menu_setting).setOnClickListener(new SettingClickListener(this));
 		menuPopup.findView(R.id.menu_mapsource).setOnClickListener(new MapSourceClickListener(this));
 		menuPopup.findView(R.id.menu_tracker).setOnClickListener(new TrackerRecordClickListener(this));
 

@@ -249,4 +249,42 @@ public class MapScreenTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("充值购买", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 	}
+
+	@Test
+	public void recordingTheCurrentPointStoresItWithTheFixTime() throws Exception {
+		// WGS-84 position text: the lookup table of the other datums is hidden
+		settings.edit().putString("GisDatatable", "pts").putString("CoordType", "0").commit();
+		MainMapActivity map = open();
+		map.findViewById(R.id.map_gis).performClick();
+		assertEquals(app.getString(R.string.AcqLater), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		long fixTime = 1700000000000L;
+		app.sendBroadcast(new Intent("com.ixreno.GpsService.true").putExtra("TrueLat", 39.9)
+				.putExtra("TrueLng", 116.4).putExtra("TrueAltitude", 50.0).putExtra("TrueAccury", 5f)
+				.putExtra("TrueTime", fixTime));
+		ShadowLooper.idleMainLooper();
+		map.findViewById(R.id.map_gis).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, map.recordPointLayer.getAll().size());
+		SQLiteDatabase db = app.openOrCreateDatabase("Alarm.avi", Context.MODE_PRIVATE, null);
+		android.database.Cursor c = db.rawQuery("SELECT time FROM pts", null);
+		c.moveToFirst();
+		assertEquals(fixTime - java.util.TimeZone.getDefault().getRawOffset(), Long.parseLong(c.getString(0)));
+		c.close();
+		db.close();
+	}
+
+	@Test
+	public void menuOpensCompassAndSettings() throws Exception {
+		MainMapActivity map = open();
+		map.findViewById(R.id.map_menu).performClick();
+		assertTrue(map.menuPopup.isShowing());
+		map.menuPopup.findView(R.id.menu_compass).performClick();
+		assertEquals(com.ixnora.Compass.class.getName(),
+				Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+		map.menuPopup.findView(R.id.menu_setting).performClick();
+		assertEquals(com.ixnora.Setting.class.getName(),
+				Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(!map.menuPopup.isShowing());
+	}
 }
