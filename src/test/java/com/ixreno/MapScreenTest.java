@@ -287,4 +287,29 @@ public class MapScreenTest {
 				Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(!map.menuPopup.isShowing());
 	}
+
+	@Test
+	public void deletingTheCurrentSourceFallsBackToThePresetMap() throws Exception {
+		new MapSourceDatabase(app);
+		MapSourceActivity sources = Robolectric.buildActivity(MapSourceActivity.class).setup().get();
+		sources.findViewById(R.id.add_flag).performClick();
+		AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+		((EditText) add.findViewById(R.id.map_name)).setText("私图");
+		((EditText) add.findViewById(R.id.map_url)).setText("http://tiles.example/{zoom}/{x}/{y}.png");
+		add.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		sources.findViewById(R.id.offlinemap_layout).performClick();
+		ShadowAlertDialog choose = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		choose.clickOnItem(Arrays.asList(choose.getItems()).indexOf("私图"));
+		assertEquals("无偏移地图", settings.getString("isMapOffset", ""));
+		ListView list = (ListView) sources.findViewById(R.id.map_list);
+		int last = list.getAdapter().getCount() - 1;
+		// preset rows cannot be checked; the added one can
+		list.getAdapter().getView(0, null, list).findViewById(R.id.mapsourceitem_checkbox).performClick();
+		list.getAdapter().getView(last, null, list).findViewById(R.id.mapsourceitem_checkbox).performClick();
+		sources.findViewById(R.id.source_flag).performClick();
+		assertEquals(8, list.getAdapter().getCount());
+		assertEquals("高德地图", settings.getString("MapName", ""));
+		assertEquals("偏移地图", settings.getString("isMapOffset", ""));
+	}
 }
