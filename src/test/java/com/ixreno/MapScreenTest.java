@@ -112,13 +112,26 @@ public class MapScreenTest {
 		assertTrue(map.poiMarkerLayer.getAll().isEmpty());
 	}
 
-	@Test
-	public void poiSearchResultIsPlacedOnTheMap() throws Exception {
+	private void writePoiFile() throws Exception {
 		File file = new File(app.getFilesDir(), "poi.txt");
 		FileOutputStream out = new FileOutputStream(file);
 		out.write("天安门\t北京市\t北京市\t东城区\t长安街\t39.908\t116.397\n".getBytes("UTF-8"));
 		out.close();
 		settings.edit().putString("PoiFile", file.getPath()).commit();
+	}
+
+	@Test
+	public void typingInTheSearchBoxGivesInputTips() throws Exception {
+		writePoiFile();
+		MainMapActivity map = open();
+		map.tipsInputView.setText("天安");
+		ShadowLooper.idleMainLooper();
+		assertEquals("天安门", map.tipsInputView.getAdapter().getItem(0));
+	}
+
+	@Test
+	public void poiSearchResultIsPlacedOnTheMap() throws Exception {
+		writePoiFile();
 		MainMapActivity map = open();
 		map.findViewById(R.id.map_search).performClick();
 		ShadowActivity.IntentForResult request = Shadows.shadowOf(map).getNextStartedActivityForResult();
