@@ -3,6 +3,8 @@ package com.selnevio.points;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Xml;
 import android.widget.Toast;
 
@@ -69,11 +71,16 @@ public class GisExporter
 				// goes on with the next point.
 				if (output[0].equals("-1000"))
 				{
-					Toast.makeText(
-							context,
-							context.getString(R.string.gis_title)
-									+ context.getString(R.string.error3),
-							Toast.LENGTH_SHORT).show();
+					// ExportTask runs this off the main thread, so the toast is posted to it.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							Toast.makeText(
+									context,
+									context.getString(R.string.gis_title)
+											+ context.getString(R.string.error3),
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 				else
 				{

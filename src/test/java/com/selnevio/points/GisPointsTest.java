@@ -175,4 +175,19 @@ public class GisPointsTest {
 		assertEquals(app.getString(R.string.no_gis_data), ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
+
+	@Test
+	public void gisExportOffTheMainThreadSkipsAPointItCannotConvert() throws Exception {
+		prefs().edit().putString("GisDatatable", "GIS2").putString("GisPointName", "GIS2").commit();
+		record(Robolectric.buildActivity(Activity.class).setup().get(), "P1", 39.5, 116.25, 50);
+		// Xi'an 80 has no conversion, so the point gets the -1000 marker
+		Thread export = new Thread(() -> new GisExporter(app).exportGis("xa80.gis", 1, 2));
+		export.start();
+		export.join();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(app.getString(R.string.gis_title) + app.getString(R.string.error3), ShadowToast.getTextOfLatestToast());
+		String dir = Environment.getExternalStorageDirectory() + "/lannerix/ExportGis/";
+		String gisText = new String(Files.readAllBytes(new File(dir + "xa80.gis").toPath()), "UTF-8");
+		assertTrue(gisText.contains("</gis>") && !gisText.contains("<wpt>"));
+	}
 }
