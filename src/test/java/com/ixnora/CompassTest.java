@@ -76,6 +76,18 @@ public class CompassTest {
 	}
 
 	@Test
+	public void missingParametersWarningOpensSetting() {
+		prefs("CoordType", "2", "PositionType", "0", "TransmitType", "0");
+		Compass compass = Robolectric.buildActivity(Compass.class).setup().get();
+		broadcastFix(39.9, 116.4);
+		FieldToolsTest.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+
+		Intent started = Shadows.shadowOf(compass).getNextStartedActivity();
+		assertEquals(Setting.class.getName(), compass.getPackageManager()
+				.resolveActivity(started, 0).activityInfo.name);
+	}
+
+	@Test
 	public void freshInstallUsesATrialLikeThePositionShown() {
 		Compass compass = Robolectric.buildActivity(Compass.class).setup().get();
 		assertEquals(9, compass.trialCount);
