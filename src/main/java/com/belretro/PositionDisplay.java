@@ -964,14 +964,7 @@ public class PositionDisplay {
 			new AlertDialog.Builder(context)
 		    .setTitle("警告")
 		    .setMessage("无转换参数,请设置转换参数或更改坐标系! 是否设置或更改?")
-			.setPositiveButton("是", new DialogInterface.OnClickListener(){
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					Intent settings = new Intent("com.c.position.SETTINGS");
-					context.startActivity(settings);		// 进入设置界面
-				}
-				
-			})
+			.setPositiveButton("是", new OpenSettingsListener(this))
 			.setNegativeButton("否", new NoOpListener(this))
 			.setNeutralButton(R.string.help_title, new OpenHelpListener(this))
 			.create().show();
