@@ -44,12 +44,7 @@ public class GpxImporter {
 		db.open();
 		try {
 			FileOutputStream out = new FileOutputStream(exportFile("ExportTracker", fileName));
-			XmlSerializer serializer = Xml.newSerializer();
-			serializer.setOutput(out, "UTF-8");
-			serializer.startDocument("UTF-8", true);
-			serializer.startTag("", "gpx");
-			serializer.attribute("", "version", "1.1");
-			serializer.attribute("", "creator", "lannerix");
+			XmlSerializer serializer = startDocument(out, "gpx", "version", "1.1", "creator", "lannerix");
 			String[] groups = { "trk", "wpt", "rte" };
 			String[] tags = { "trkpt", "wpt", "rtept" };
 			for (int type = 0; type < 3; type++) {
@@ -105,12 +100,7 @@ public class GpxImporter {
 		PointDatabase db = new PointDatabase(context);
 		try {
 			FileOutputStream out = new FileOutputStream(exportFile("ExportGis", fileName));
-			XmlSerializer serializer = Xml.newSerializer();
-			serializer.setOutput(out, "UTF-8");
-			serializer.startDocument("UTF-8", true);
-			serializer.startTag("", "gpx");
-			serializer.attribute("", "version", "1.1");
-			serializer.attribute("", "creator", "lannerix");
+			XmlSerializer serializer = startDocument(out, "gpx", "version", "1.1", "creator", "lannerix");
 			Cursor c = db.queryPoints();
 			while (c.moveToNext()) {
 				serializer.startTag("", "wpt");
@@ -131,6 +121,18 @@ public class GpxImporter {
 		} finally {
 			db.closeDatabase();
 		}
+	}
+
+	/** A UTF-8 serializer on out with the document begun and its root tag open, given attributes as name, value pairs. */
+	static XmlSerializer startDocument(FileOutputStream out, String root, String... attributes) throws java.io.IOException {
+		XmlSerializer serializer = Xml.newSerializer();
+		serializer.setOutput(out, "UTF-8");
+		serializer.startDocument("UTF-8", true);
+		serializer.startTag("", root);
+		for (int i = 0; i + 1 < attributes.length; i += 2) {
+			serializer.attribute("", attributes[i], attributes[i + 1]);
+		}
+		return serializer;
 	}
 
 	static void element(XmlSerializer serializer, String tag, String text) throws java.io.IOException {

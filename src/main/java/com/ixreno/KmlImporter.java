@@ -3,7 +3,6 @@ package com.ixreno;
 import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
-import android.util.Xml;
 
 import com.database.TrackDatabase;
 import com.selnevio.points.PointDatabase;
@@ -28,11 +27,7 @@ public class KmlImporter {
 		db.open();
 		try {
 			FileOutputStream out = new FileOutputStream(GpxImporter.exportFile("ExportTracker", fileName));
-			XmlSerializer serializer = Xml.newSerializer();
-			serializer.setOutput(out, "UTF-8");
-			serializer.startDocument("UTF-8", true);
-			serializer.startTag("", "kml");
-			serializer.attribute("", "xmlns", "http://www.opengis.net/kml/2.2");
+			XmlSerializer serializer = GpxImporter.startDocument(out, "kml", "xmlns", "http://www.opengis.net/kml/2.2");
 			serializer.startTag("", "Document");
 			StringBuilder line = new StringBuilder();
 			Cursor c = db.queryPoints(table);
@@ -45,22 +40,12 @@ public class KmlImporter {
 				if ("0".equals(c.getString(c.getColumnIndex("type")))) {
 					line.append(line.length() > 0 ? " " : "").append(coordinates);
 				} else {
-					serializer.startTag("", "Placemark");
-					GpxImporter.element(serializer, "name", c.getString(c.getColumnIndex("name")));
-					serializer.startTag("", "Point");
-					GpxImporter.element(serializer, "coordinates", coordinates);
-					serializer.endTag("", "Point");
-					serializer.endTag("", "Placemark");
+					placemark(serializer, c.getString(c.getColumnIndex("name")), "Point", coordinates);
 				}
 			}
 			c.close();
 			if (line.length() > 0) {
-				serializer.startTag("", "Placemark");
-				GpxImporter.element(serializer, "name", table.substring("tracker".length()));
-				serializer.startTag("", "LineString");
-				GpxImporter.element(serializer, "coordinates", line.toString());
-				serializer.endTag("", "LineString");
-				serializer.endTag("", "Placemark");
+				placemark(serializer, table.substring("tracker".length()), "LineString", line.toString());
 			}
 			serializer.endTag("", "Document");
 			serializer.endTag("", "kml");
@@ -78,21 +63,12 @@ public class KmlImporter {
 		PointDatabase db = new PointDatabase(context);
 		try {
 			FileOutputStream out = new FileOutputStream(GpxImporter.exportFile("ExportGis", fileName));
-			XmlSerializer serializer = Xml.newSerializer();
-			serializer.setOutput(out, "UTF-8");
-			serializer.startDocument("UTF-8", true);
-			serializer.startTag("", "kml");
-			serializer.attribute("", "xmlns", "http://www.opengis.net/kml/2.2");
+			XmlSerializer serializer = GpxImporter.startDocument(out, "kml", "xmlns", "http://www.opengis.net/kml/2.2");
 			serializer.startTag("", "Document");
 			Cursor c = db.queryPoints();
 			while (c.moveToNext()) {
-				serializer.startTag("", "Placemark");
-				GpxImporter.element(serializer, "name", c.getString(c.getColumnIndex("title")));
-				serializer.startTag("", "Point");
-				GpxImporter.element(serializer, "coordinates", c.getString(c.getColumnIndex("lng")) + ","
+				placemark(serializer, c.getString(c.getColumnIndex("title")), "Point", c.getString(c.getColumnIndex("lng")) + ","
 						+ c.getString(c.getColumnIndex("lat")) + "," + c.getString(c.getColumnIndex("altitude")));
-				serializer.endTag("", "Point");
-				serializer.endTag("", "Placemark");
 			}
 			c.close();
 			serializer.endTag("", "Document");
@@ -104,5 +80,15 @@ public class KmlImporter {
 		} finally {
 			db.closeDatabase();
 		}
+	}
+
+	/** A named Placemark holding one geometry (Point or LineString) with its coordinates. */
+	private static void placemark(XmlSerializer serializer, String name, String geometry, String coordinates) throws java.io.IOException {
+		serializer.startTag("", "Placemark");
+		GpxImporter.element(serializer, "name", name);
+		serializer.startTag("", geometry);
+		GpxImporter.element(serializer, "coordinates", coordinates);
+		serializer.endTag("", geometry);
+		serializer.endTag("", "Placemark");
 	}
 }

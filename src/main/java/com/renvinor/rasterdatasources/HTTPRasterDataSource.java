@@ -1,8 +1,5 @@
 package com.renvinor.rasterdatasources;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
 import com.renvinor.components.MapTile;
 import com.renvinor.components.TileBitmap;
 import com.renvinor.log.Log;
@@ -12,24 +9,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Online raster tiles fetched over HTTP from a URL template whose {x}, {y}, {zoom} and
  * {quadkey} are replaced by the tile's address.
  */
-public class HTTPRasterDataSource implements RasterDataSource {
-	private final Projection projection;
-	private final int minZoom;
-	private final int maxZoom;
+public class HTTPRasterDataSource extends AbstractRasterDataSource {
 	private final String template;
-	private final List<OnChangeListener> listeners = new CopyOnWriteArrayList<OnChangeListener>();
 
 	public HTTPRasterDataSource(Projection projection, int minZoom, int maxZoom, String template) {
-		this.projection = projection;
-		this.minZoom = minZoom;
-		this.maxZoom = maxZoom;
+		super(projection, minZoom, maxZoom);
 		this.template = template;
 	}
 
@@ -68,11 +57,7 @@ public class HTTPRasterDataSource implements RasterDataSource {
 					out.write(buf, 0, n);
 				}
 				in.close();
-				byte[] data = out.toByteArray();
-				BitmapFactory.Options opts = new BitmapFactory.Options();
-				opts.inScaled = false;
-				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
-				return bitmap != null ? new TileBitmap(bitmap, data) : null;
+				return decodeTile(out.toByteArray());
 			} finally {
 				conn.disconnect();
 			}
@@ -80,30 +65,5 @@ public class HTTPRasterDataSource implements RasterDataSource {
 			Log.error("HTTPRasterDataSource: failed to load " + url + ": " + e.getMessage());
 			return null;
 		}
-	}
-
-	@Override
-	public Projection getProjection() {
-		return projection;
-	}
-
-	@Override
-	public int getMinZoom() {
-		return minZoom;
-	}
-
-	@Override
-	public int getMaxZoom() {
-		return maxZoom;
-	}
-
-	@Override
-	public void addOnChangeListener(OnChangeListener listener) {
-		listeners.add(listener);
-	}
-
-	@Override
-	public void removeOnChangeListener(OnChangeListener listener) {
-		listeners.remove(listener);
 	}
 }

@@ -3,28 +3,20 @@ package com.renvinor.datasources.raster;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.renvinor.components.MapTile;
 import com.renvinor.components.TileBitmap;
 import com.renvinor.projections.Projection;
-import com.renvinor.rasterdatasources.RasterDataSource;
+import com.renvinor.rasterdatasources.AbstractRasterDataSource;
 
 import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Raster tiles read from an MBTiles file: an SQLite database with a tiles table (zoom_level,
  * tile_column, tile_row counted from the bottom, tile_data) and a metadata table (name, value).
  */
-public class MBTilesRasterDataSource implements RasterDataSource {
-	private final Projection projection;
-	private final int minZoom;
-	private final int maxZoom;
+public class MBTilesRasterDataSource extends AbstractRasterDataSource {
 	private final MBTilesDatabase database;
-	private final List<OnChangeListener> listeners = new CopyOnWriteArrayList<OnChangeListener>();
 
 	/** The MBTiles file, opened read-only unless writable. */
 	public static class MBTilesDatabase {
@@ -80,9 +72,7 @@ public class MBTilesRasterDataSource implements RasterDataSource {
 
 	/** The context is the caller's; the file is opened by its path. */
 	public MBTilesRasterDataSource(Projection projection, int minZoom, int maxZoom, String path, boolean writable, Context context) {
-		this.projection = projection;
-		this.minZoom = minZoom;
-		this.maxZoom = maxZoom;
+		super(projection, minZoom, maxZoom);
 		this.database = new MBTilesDatabase(path, writable);
 	}
 
@@ -93,37 +83,6 @@ public class MBTilesRasterDataSource implements RasterDataSource {
 	@Override
 	public TileBitmap loadTile(MapTile tile) {
 		byte[] data = database.getTileData(tile.zoom, tile.x, tile.y);
-		if (data == null) {
-			return null;
-		}
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inScaled = false;
-		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
-		return bitmap != null ? new TileBitmap(bitmap, data) : null;
-	}
-
-	@Override
-	public Projection getProjection() {
-		return projection;
-	}
-
-	@Override
-	public int getMinZoom() {
-		return minZoom;
-	}
-
-	@Override
-	public int getMaxZoom() {
-		return maxZoom;
-	}
-
-	@Override
-	public void addOnChangeListener(OnChangeListener listener) {
-		listeners.add(listener);
-	}
-
-	@Override
-	public void removeOnChangeListener(OnChangeListener listener) {
-		listeners.remove(listener);
+		return data != null ? decodeTile(data) : null;
 	}
 }

@@ -22,7 +22,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Plain OpenGL ES 1.0 calls; vertices are given relative to the camera, as the renderer's
  * modelview has no translation.
  */
-abstract class BillBoardLayerRenderer implements VectorLayerRenderer {
+abstract class BillBoardLayerRenderer extends FlatLayerRenderer implements VectorLayerRenderer {
 	protected final BillBoardLayer layer;
 
 	protected BillBoardLayerRenderer(BillBoardLayer layer) {
@@ -111,19 +111,5 @@ abstract class BillBoardLayerRenderer implements VectorLayerRenderer {
 		}
 		Point3D[] quad = BillBoardPlacementGenerator.calculateQuad(state, (BillBoardStyle) state.activeStyle, camera);
 		return new Point3D((quad[2].x + quad[3].x) / 2, (quad[2].y + quad[3].y) / 2, (quad[2].z + quad[3].z) / 2);
-	}
-
-	@Override
-	public boolean isSynchronized() {
-		return true;
-	}
-
-	@Override
-	public boolean isZOrdered() {
-		return false;
-	}
-
-	@Override
-	public void synchronize(GL10 gl) {
 	}
 }

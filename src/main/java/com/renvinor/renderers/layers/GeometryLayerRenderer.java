@@ -25,7 +25,7 @@ import javax.microedition.khronos.opengles.GL10;
  * scaling with 1 / 2^zoom), coloured or textured with the style bitmap repeated along the line.
  * Plain OpenGL ES 1.0 calls; vertices relative to the camera.
  */
-public class GeometryLayerRenderer implements VectorLayerRenderer {
+public class GeometryLayerRenderer extends FlatLayerRenderer implements VectorLayerRenderer {
 	private final GeometryLayer layer;
 	private final TextureInfoCache styleCache;
 	private final Map<Object, TextureInfo> patternTextures = new HashMap<Object, TextureInfo>();
@@ -143,23 +143,5 @@ public class GeometryLayerRenderer implements VectorLayerRenderer {
 		}
 		Line.LineInternalState state = element instanceof Line ? ((Line) element).getInternalState() : null;
 		return state != null && state.points.length > 0 ? state.points[0] : null;
-	}
-
-	@Override
-	public void dispose(GL10 gl) {
-	}
-
-	@Override
-	public boolean isSynchronized() {
-		return true;
-	}
-
-	@Override
-	public boolean isZOrdered() {
-		return false;
-	}
-
-	@Override
-	public void synchronize(GL10 gl) {
 	}
 }

@@ -27,8 +27,4 @@ public class MarkerLayerRenderer extends BillBoardLayerRenderer {
 		int texture = styleCache.get(info);
 		return texture == 0 ? null : new Object[] { texture, info.texCoordBuf };
 	}
-
-	@Override
-	public void dispose(GL10 gl) {
-	}
 }

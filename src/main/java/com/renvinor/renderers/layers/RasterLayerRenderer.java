@@ -18,7 +18,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Draws a raster layer's visible tiles with their textures from the tile texture cache. Plain
  * OpenGL ES 1.0 calls; vertices relative to the camera.
  */
-public class RasterLayerRenderer implements LayerRenderer {
+public class RasterLayerRenderer extends FlatLayerRenderer {
 	private final RasterLayer layer;
 	private final TextureMemoryCache textureMemoryCache;
 
@@ -59,23 +59,5 @@ public class RasterLayerRenderer implements LayerRenderer {
 			gl.glDrawElements(GL10.GL_TRIANGLES, tile.indexBuf.capacity(), GL10.GL_UNSIGNED_SHORT, tile.indexBuf);
 		}
 		gl.glColor4f(1, 1, 1, 1);
-	}
-
-	@Override
-	public void dispose(GL10 gl) {
-	}
-
-	@Override
-	public boolean isSynchronized() {
-		return true;
-	}
-
-	@Override
-	public boolean isZOrdered() {
-		return false;
-	}
-
-	@Override
-	public void synchronize(GL10 gl) {
 	}
 }
