@@ -97,6 +97,8 @@ public class Start {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line.append(" \"").append(((TextView) v).getText()).append('"');
+        } else if (v.getContentDescription() != null) {
+            line.append(" [").append(v.getContentDescription()).append(']');
         }
         if (v.getId() > 0x7f000000 || v instanceof TextView) {
             System.out.println(line);
