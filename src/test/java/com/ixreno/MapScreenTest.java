@@ -288,7 +288,7 @@ public class MapScreenTest {
 	}
 
 	@Test
-	public void menuOpensCompassAndSettings() throws Exception {
+	public void menuOpensCompassSettingsAndTheMainMenu() throws Exception {
 		MainMapActivity map = open();
 		map.findViewById(R.id.map_menu).performClick();
 		assertTrue(map.menuPopup.isShowing());
@@ -299,6 +299,13 @@ public class MapScreenTest {
 		assertEquals(com.ixnora.Setting.class.getName(),
 				Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(!map.menuPopup.isShowing());
+		// exit to the main menu stops the GPS service for good
+		map.menuPopup.findView(R.id.menu_exit).performClick();
+		assertEquals(com.ixnora.BxzMainActivity.class.getName(),
+				Shadows.shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(GpsService.class.getName(),
+				Shadows.shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertTrue(settings.getBoolean("isKill", false));
 	}
 
 	@Test
