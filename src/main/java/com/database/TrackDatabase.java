@@ -36,8 +36,8 @@ public class TrackDatabase {
 
 	public void createTable(String table) {
 		db.execSQL("CREATE TABLE IF NOT EXISTS " + quote(table)
-				+ " (time INTEGER, lat REAL, lng REAL, alt REAL, course REAL, accuracy REAL,"
-				+ " speed REAL, distance REAL, isoffset TEXT, type TEXT, name TEXT)");
+				+ " (time INTEGER, lat TEXT, lng TEXT, alt TEXT, course TEXT, accuracy TEXT,"
+				+ " speed TEXT, distance TEXT, isoffset TEXT, type TEXT, name TEXT)");
 	}
 
 	/** Names the table that the following inserts and queries use, creating it when missing. */

@@ -89,9 +89,10 @@ public class TrackRecordingTest {
 
 	@Test
 	public void exportedTrackImportsBackWithTheSamePoints() throws Exception {
-		fix(39.90000, 116.40000, 5);
-		fix(39.90100, 116.40100, 5);
-		fix(39.90300, 116.40200, 5);
+		// more digits than a REAL column's text gives (six)
+		fix(39.9000123, 116.4000123, 5);
+		fix(39.9010123, 116.4010123, 5);
+		fix(39.9030123, 116.4020123, 5);
 		new GpxImporter(app).importGpx("walk.gpx", "trackerwalk", true);
 		new KmlImporter(app).importKml("walk.kml", "trackerwalk", true);
 		String dir = Environment.getExternalStorageDirectory() + "/lannerix/ExportTracker/";
