@@ -164,6 +164,10 @@ public class ParamSetsTest {
 		assertEquals("不允许编辑默认参数", ShadowToast.getTextOfLatestToast());
 
 		open(g, R.id.NewButton, -1);
+		// Degrees and minutes are read as integers: their keyboards offer no decimal point.
+		for (int id : new int[] { R.id.EditTextDegree, R.id.EditTextMinute })
+			assertEquals(0, ((android.widget.TextView) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+					.findViewById(id)).getInputType() & android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		ok(new int[] { R.id.EditTextTitle, R.id.EditTextDegree, R.id.EditTextMinute, R.id.EditTextSecond,
 				R.id.EditTextScale, R.id.EditTextExtraN, R.id.EditTextExtraE }, "地方", "114", "30", "0", "1", "0", "50");
 		open(g, R.id.DeleteButton, 1);
