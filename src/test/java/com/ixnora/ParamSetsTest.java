@@ -4,6 +4,7 @@ import static com.ixnora.CoordScreensTest.ok;
 import static com.ixnora.CoordScreensTest.open;
 import static com.ixnora.CoordScreensTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,11 +118,19 @@ public class ParamSetsTest {
 	}
 
 	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real text widths
 	public void singlePointMatchMovesTheFixOntoTheKnownPoint() {
 		ManualAdaptSet m = Robolectric.buildActivity(ManualAdaptSet.class).setup().get();
 		open(m, R.id.coord_format_layout, 0); // DD.DDDDDDD°
 		open(m, R.id.add, -1);
 		ok(new int[] { R.id.config_title, 0x7f0b0010, 0x7f0b0011 }, "控制点", "39.9", "116.4");
+		// The match button shows whole on a 320 px wide screen.
+		ListView l = (ListView) m.findViewById(R.id.converter_items);
+		View row = l.getAdapter().getView(0, null, l);
+		row.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0);
+		row.layout(0, 0, 320, row.getMeasuredHeight());
+		View match = row.findViewById(0x7f0b00f9);
+		assertTrue(match.getWidth() > 0 && match.getRight() <= 320);
 		tapInRow(m, R.id.converter_items, 0, 0x7f0b00f9);
 		assertEquals("请定位成功后再点击匹配！", ShadowToast.getTextOfLatestToast());
 
