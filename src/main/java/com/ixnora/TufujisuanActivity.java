@@ -168,6 +168,30 @@ public class TufujisuanActivity extends Activity
 			resultField7.setText(position2.sectorLabel());
 			resultField8.setText(position2.sectorFullLabel());
 		}
+		//新编号：1:100万图号 + 比例尺代码 + 三位行号 + 三位列号
+		else if(currentFormat ==2){
+			Angle position3 = new Angle(latitude, longitude, false);
+			String sheet = position3.zoneLabel().replace("-", "");	//如J50
+			int row = position3.latitudeTwelfthIndex(), column = position3.longitudeTwelfthIndex();	//1:10万行列号
+			int row50k = (row-1)*2+position3.latitudeSixteenthIndex(), column50k = (column-1)*2+position3.longitudeSixteenthIndex();
+			int row10k = (row-1)*8+position3.latitudeEighthIndex(), column10k = (column-1)*8+position3.longitudeEighthIndex();
+			
+			//将结果显示到相应区域。
+			resultField1.setText(sheet);
+			resultField2.setText(newSheetNumber(sheet, "B", position3.latitudeSubIndex(), position3.longitudeSubIndex()));
+			resultField3.setText(newSheetNumber(sheet, "C", position3.latitudeBandIndex(), position3.longitudeBandIndex()));
+			resultField4.setText(newSheetNumber(sheet, "D", row, column));
+			resultField5.setText(newSheetNumber(sheet, "E", row50k, column50k));
+			resultField6.setText(newSheetNumber(sheet, "F", (row50k-1)*2+position3.latitudeBandCellIndex(), (column50k-1)*2+position3.longitudeBandCellIndex()));
+			resultField7.setText(newSheetNumber(sheet, "G", row10k, column10k));
+			resultField8.setText(newSheetNumber(sheet, "H", (row10k-1)*2+position3.latitudeIndex(), (column10k-1)*2+position3.longitudeIndex()));
+		}
+	}
+	
+	//新编号图号：行号从1:100万图幅北边、列号从其西边起算
+	private String newSheetNumber(String sheet, String scale, int row, int column)
+	{
+		return String.format("%s%s%03d%03d", sheet, scale, row, column);
 	}
 	
 	/**

@@ -63,6 +63,20 @@ public class ToolsScreensTest {
 		assertEquals("J-50", text(a, R.id.leftup1row));
 		assertEquals("J-50-A", text(a, R.id.leftup1column));
 		assertEquals("J-50-5", text(a, R.id.rightdown1column));
+		// 新编号, for 31°14'10"N 121°29'20"E: 2750" below and 5360" east of H51's corner
+		click(a, R.id.geshipos);
+		Shadows.shadowOf(format).clickOnItem(2);
+		format.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		click(a, R.id.weidupos);
+		answer(DMS, "31", "14", "10");
+		click(a, R.id.jingdupos);
+		answer(DMS, "121", "29", "20");
+		String[] sheets = { "H51", "H51B001001", "H51C001001", "H51D003003", "H51E005006", "H51F010012", "H51G019024", "H51H037048" };
+		int[] fields = { R.id.leftup1row, R.id.leftup1column, R.id.rightdown1row, R.id.rightdown1column, R.id.leftup4row,
+				R.id.leftup4column, R.id.rightdown4row, R.id.rightdown4column };
+		for (int i = 0; i < fields.length; i++) {
+			assertEquals(sheets[i], text(a, fields[i]));
+		}
 	}
 
 	static final int[] SHEET_50K = { 2131427987, 2131427988, 2131427989, 2131427990 };
