@@ -3,6 +3,7 @@ package com.ixreno;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.IBinder;
@@ -21,6 +22,18 @@ public class GpsService extends Service {
 	Handler handler;
 	private LocationManager gpsManager;
 	private TrackLocationListener gpsListener;
+	// Another recorded track (TrackerName) sends both streams back to "no point yet" and distance 0,
+	// so that the listeners look up that track's last point or start it from its first fix.
+	private final SharedPreferences.OnSharedPreferenceChangeListener trackerChange = new SharedPreferences.OnSharedPreferenceChangeListener() {
+		@Override
+		public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+			if ("TrackerName".equals(key)) {
+				OffsetLocationListener offset = (OffsetLocationListener) locationListener;
+				lastLatitude = lastLongitude = offset.lastLatitude = offset.lastLongitude = 255;
+				totalDistance = offset.totalDistance = 0;
+			}
+		}
+	};
 
 	@Override
 	public void onCreate() {
@@ -34,6 +47,7 @@ public class GpsService extends Service {
 		gpsListener = new TrackLocationListener(this);
 		gpsManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0f, gpsListener);
 		handler.postDelayed(new LocationRefreshTask(this), 200000);
+		getSharedPreferences(getPackageName() + "_preferences", 0).registerOnSharedPreferenceChangeListener(trackerChange);
 	}
 
 	void shutdown() {
@@ -41,6 +55,7 @@ public class GpsService extends Service {
 		locationManager.destory();
 		gpsManager.removeUpdates(gpsListener);
 		handler.removeCallbacksAndMessages(null);
+		getSharedPreferences(getPackageName() + "_preferences", 0).unregisterOnSharedPreferenceChangeListener(trackerChange);
 		stopSelf();
 	}
 

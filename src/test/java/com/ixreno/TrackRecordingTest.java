@@ -85,6 +85,17 @@ public class TrackRecordingTest {
 		assertEquals(2, offset.size());
 		assertEquals(111, offset.get(1)[2], 1);
 		assertTrue(Math.abs(offset.get(1)[0] - 39.901) > 1e-4);
+		// a second track, started while the service runs, begins at its own first fix in both streams
+		app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+				.putString("TrackerName", "trackerwalk2").commit();
+		fix(39.90500, 116.40000, 5);
+		fix(39.90600, 116.40000, 5);
+		for (String stream : new String[] { "无偏移地图", "偏移地图" }) {
+			List<double[]> walk2 = rows("trackerwalk2", stream);
+			assertEquals(stream, 2, walk2.size());
+			assertEquals(stream, 0, walk2.get(0)[2], 0);
+			assertEquals(stream, 111, walk2.get(1)[2], 1);
+		}
 	}
 
 	@Test
