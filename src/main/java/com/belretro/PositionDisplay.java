@@ -305,7 +305,7 @@ public class PositionDisplay {
 		case 0:		// 度
 			bValueResult = posResult[0] + "°";
 			lValueResult = posResult[1] + "°";
-			hValueResult = posResult[2] + "°";
+			hValueResult = posResult[2] + "";
 			break;
 		case 1:		// 度分秒
 			bValueResult = cc.toDegreeMinuteSecond(posResult[0], 5);
@@ -460,8 +460,7 @@ public class PositionDisplay {
 				// PositionDisplay is built from it.
 				editorStat.putBoolean("isNaviAgain", naviAgain);
 		        editorStat.commit();
-				alarmPlayer = new MediaPlayer();
-			    alarmPlayer = alarmPlayer.create(context, R.raw.alert);
+			    alarmPlayer = MediaPlayer.create(context, R.raw.alert);
 			    alarmPlayer.start();
 			    alarmPlayer.setLooping(true);	// 循环播放
 			    // The anonymous listeners below can only capture final locals, hence these copies.
