@@ -39,6 +39,15 @@ class AddDecimalPointListener implements DialogInterface.OnClickListener {
         convertBox = convertCheckBox;
     }
 
+    private static boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public void onClick(DialogInterface dialog, int which) {
@@ -55,6 +64,7 @@ class AddDecimalPointListener implements DialogInterface.OnClickListener {
                 && (lat2Input.getText().length() >= 1)
                 && (lon1Input.getText().length() >= 1)
                 && (lon2Input.getText().length() >= 1)
+                && isNumber(d1) && isNumber(d2) && isNumber(d3) && isNumber(d4)
                 && (!(Double.valueOf(d1).doubleValue() > 90))
                 && (!(Double.valueOf(d1).doubleValue() < -90))
                 && (!(Double.valueOf(d2).doubleValue() >= 60))
