@@ -39,7 +39,20 @@ class BandLatitudeListener implements DialogInterface.OnClickListener {
             return;
         }
         CoordConverter converter = new CoordConverter();
-        this.activity.lastValue = converter.degreesMinutesToDegrees(Double.valueOf(degreeText).doubleValue(), Double.valueOf(minuteText).doubleValue(), 10);
+        double degrees;
+        double minutes;
+        try {
+            degrees = Double.valueOf(degreeText).doubleValue();
+            minutes = Double.valueOf(minuteText).doubleValue();
+        } catch (NumberFormatException e) {
+            Toast.makeText(this.activity, "输入错误！！！", 1).show();
+            this.activity.thirdValue.setText("请输入经度值");
+            this.activity.inputReady = false;
+            this.activity.nLabel.setText("");
+            this.activity.l0Label.setText("");
+            return;
+        }
+        this.activity.lastValue = converter.degreesMinutesToDegrees(degrees, minutes, 10);
         // Values above 180 degrees get the same reset as empty input.
         if (this.activity.lastValue > 180.0D)
         {
