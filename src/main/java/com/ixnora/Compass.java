@@ -350,8 +350,8 @@ public class Compass extends Activity implements SensorEventListener, View.OnCli
 			SharedPreferences sp =
 					getSharedPreferences(getPackageName()+"_preferences", MODE_PRIVATE);
 			String angle= sp.getString("AngleType", "0");
-			if(angle.equals("1") ) directionAccuracyText.setText("方位精度  " + formatAngle(accuracy));
-			else directionAccuracyText.setText("方位精度  " + accuracy + "°");
+			if(angle.equals("1") ) directionAccuracyText.setText("方位精度  " + accuracy);
+			else directionAccuracyText.setText("方位精度  " + accuracy);
 		  }		
 	}	
 
@@ -457,6 +457,8 @@ public class Compass extends Activity implements SensorEventListener, View.OnCli
 			sensorManager.unregisterListener(this);
 			sensorRegistered = false;
 		}
+		// The receiver registered in onResume goes here, so each resume holds one.
+		unregisterReceiver(receiver);
 		super.onPause();
 	}	
 	
@@ -529,7 +531,6 @@ public class Compass extends Activity implements SensorEventListener, View.OnCli
 
 	@Override  
 	protected void onStop() {
-	    unregisterReceiver(receiver);
 		super.onStop(); 
 	}
 
