@@ -35,10 +35,21 @@ class ConvertCoordinateListener implements DialogInterface.OnClickListener {
                 && (minuteInput.getText().length() >= 1)
                 && (secondInput.getText().length() >= 1)) {
             CoordConverter cc = new CoordConverter();
-            activity.lastValue = cc.convertDms(
-                    Double.valueOf(degreeStr).doubleValue(),
-                    Double.valueOf(minuteStr).doubleValue(),
-                    Double.valueOf(secondStr).doubleValue(), 10);
+            try {
+                activity.lastValue = cc.convertDms(
+                        Double.valueOf(degreeStr).doubleValue(),
+                        Double.valueOf(minuteStr).doubleValue(),
+                        Double.valueOf(secondStr).doubleValue(), 10);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "输入错误！！！",
+                        Toast.LENGTH_LONG).show();
+                activity.lastValue = 0.0;
+                activity.thirdValue.setText("请输入经度值");
+                activity.inputReady = false;
+                activity.nLabel.setText("");
+                activity.l0Label.setText("");
+                return;
+            }
             // Only values above 180 are rejected; the prompt is restored, inputReady is cleared
             // and both labels are emptied.
             if (activity.lastValue > 180) {
