@@ -349,6 +349,11 @@ public class DetailActivity extends Activity implements SensorEventListener,
 	@Override
 	protected final void onDestroy() {
 		super.onDestroy();
+		try {
+			this.locationManager.removeGpsStatusListener(gpsStatusListener);
+		} catch (Exception e) {
+			Log.e("LocationManager.GPS_PROVIDER详情", e.toString());
+		}
 		this.releaser.close2();
 	}
 
