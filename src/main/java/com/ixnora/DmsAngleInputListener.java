@@ -38,9 +38,24 @@ class DmsAngleInputListener implements DialogInterface.OnClickListener
 		else
 		{
 			CoordConverter  angleConverter = new CoordConverter();
+			double degreeValue;
+			double minuteValue;
+			try
+			{
+				degreeValue = Double.valueOf(degreeStr);
+				minuteValue = Double.valueOf(minuteStr);
+			}
+			catch(NumberFormatException e)
+			{
+				Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
+				activity.angleText.setText("请输入角度值");
+				activity.hasAngle = false;
+				activity.resultText.setText("");
+				return;
+			}
 			// Degrees and minutes are combined into one value by CoordConverter before
 			// updateResult.
-			activity.angleValue = angleConverter.convert(Double.valueOf(degreeStr), Double.valueOf(minuteStr), 15);
+			activity.angleValue = angleConverter.convert(degreeValue, minuteValue, 15);
 			activity.hasAngle = true;
 			activity.angleText.setText(degreeStr+"°"+minuteStr+"'");
 			activity.updateResult(activity.angleValue);	
