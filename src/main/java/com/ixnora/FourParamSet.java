@@ -212,6 +212,9 @@ public class FourParamSet extends Activity {
 			} while (cursor.moveToNext());
 		}
 
+		if (cursor != null)
+			cursor.close();
+
 		adapter = new CheckableItemAdapter(this, this, items, R.layout.item_fourpara, itemKeys, itemViewIds);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ItemClickListener(this));
@@ -307,6 +310,8 @@ public class FourParamSet extends Activity {
 				database.execSQL("DELETE FROM FourParam WHERE Coord=?", new Object[] { coord });
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 	}
 
 	//--------------------------------------------------------------------------
