@@ -53,9 +53,23 @@ class GaussAddListener
                 return;
             }
             // Degrees and minutes must parse as integers and seconds as a decimal.
-            int i = Integer.valueOf(s1).intValue();
-            int j = Integer.valueOf(s2).intValue();
-            double d = Double.valueOf(s3).doubleValue();
+            int i;
+            int j;
+            double d;
+            try
+            {
+                i = Integer.valueOf(s1).intValue();
+                j = Integer.valueOf(s2).intValue();
+                d = Double.valueOf(s3).doubleValue();
+                Double.valueOf(s4);
+                Double.valueOf(s5);
+                Double.valueOf(s6);
+            }
+            catch(NumberFormatException numberformatexception)
+            {
+                Toast.makeText(gauss, R.string.null_alert_msg, 1).show();
+                return;
+            }
             HashMap hashmap = new HashMap();
             // L0 example: 117, 30, 0 gives 117.5. The % 360 turns 360 into 0 but leaves negative
             // input negative.
