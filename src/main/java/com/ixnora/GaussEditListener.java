@@ -57,9 +57,23 @@ class GaussEditListener
             // map is changed in place.
             HashMap hashmap = (HashMap)gauss.adapter.getItem(gauss.counter);
             // Same conversion as adding: 120, 15, 36 gives an L0 of 120.26.
-            int i = Integer.valueOf(s1).intValue();
-            int j = Integer.valueOf(s2).intValue();
-            double d = Double.valueOf(s3).doubleValue();
+            int i;
+            int j;
+            double d;
+            try
+            {
+                i = Integer.valueOf(s1).intValue();
+                j = Integer.valueOf(s2).intValue();
+                d = Double.valueOf(s3).doubleValue();
+                Double.valueOf(s4);
+                Double.valueOf(s5);
+                Double.valueOf(s6);
+            }
+            catch(NumberFormatException numberformatexception)
+            {
+                Toast.makeText(gauss, R.string.null_alert_msg, 1).show();
+                return;
+            }
             // central meridian in decimal degrees
             double d1 = (i + j / 60D + d / 3600D) % 360D;
             hashmap.put("img", Integer.valueOf(R.drawable.edit));
