@@ -35,7 +35,8 @@ class GeodeticInputListener implements DialogInterface.OnClickListener {
 		// One empty field zeroes all three values. The display then reads "B=0°", "L=0°", "H=0".
 		if ((this.bText.getText().length() >= 1)
 				&& (this.lText.getText().length() >= 1)
-				&& (this.hText.getText().length() >= 1)) {
+				&& (this.hText.getText().length() >= 1)
+				&& isNumber(bString) && isNumber(lString) && isNumber(hString)) {
 			this.activity.valueG = Double.valueOf(Double.parseDouble(bString));
 			this.activity.valueH = Double.valueOf(Double.parseDouble(lString));
 			this.activity.valueI = Double.valueOf(Double.parseDouble(hString));
@@ -48,6 +49,15 @@ class GeodeticInputListener implements DialogInterface.OnClickListener {
 			this.activity.valueH = Double.valueOf(0.0D);
 			this.activity.valueI = Double.valueOf(0.0D);
 			this.activity.projectionValue.setText("B=0°\nL=0°\nH=0");
+		}
+	}
+
+	private static boolean isNumber(final String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }
