@@ -30,7 +30,16 @@ class LongitudeInputListener implements DialogInterface.OnClickListener {
 			activity.nLabel.setText("");
 			activity.l0Label.setText("");
 		} else {			
-			activity.lastValue = Double.valueOf(longitudeStr);
+			try {
+				activity.lastValue = Double.valueOf(longitudeStr);
+			} catch (NumberFormatException e) {
+				Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
+				activity.thirdValue.setText("请输入经度值");
+				activity.inputReady = false;
+				activity.nLabel.setText("");
+				activity.l0Label.setText("");
+				return;
+			}
 			// A value above 180 is handled like empty input: toast, prompt text, cleared labels
 			// and inputReady false.
 			if (activity.lastValue > 180) {
