@@ -200,6 +200,8 @@ public class ManualAdaptSet extends Activity
 	 		}
 	 		while(cursor2.moveToNext());
 	 	}
+		if (cursor2 != null)
+			cursor2.close();
 		
 		adapter = new AdaptItemAdapter(this, this, items, R.layout.converter_items, mapKeys, toViewIds);
 		listView.setAdapter(adapter);
@@ -237,6 +239,8 @@ public class ManualAdaptSet extends Activity
 	 		}
 	 		while(cursor2.moveToNext());
 	 	}
+		if (cursor2 != null)
+			cursor2.close();
 	}
 	
 	final void deleteChecked()
