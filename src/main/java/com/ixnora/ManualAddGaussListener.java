@@ -34,8 +34,9 @@ class ManualAddGaussListener implements android.content.DialogInterface.OnClickL
 		String BetText = BetEdit.getText().toString();
 		String LetText = LetEdit.getText().toString();
 		// Degrees must be below 90 for B and below 180 for L, and minutes below 60. Negative
-		// values pass. Parsing happens inside this condition, so non-numeric text throws
-		// NumberFormatException instead of showing the toast.
+		// values pass. Parsing happens inside this condition; a NumberFormatException from
+		// non-numeric text is caught below and shows the same toast.
+		try {
 		if(nameEdit.getText().length()<1 || BosEdit.getText().length()<1 || 
 		LosEdit.getText().length()<1 || BetEdit.getText().length()<1 || 
 		LetEdit.getText().length()<1 ||	Double.valueOf(BosText) >= 90 || 
@@ -73,6 +74,9 @@ class ManualAddGaussListener implements android.content.DialogInterface.OnClickL
 		temp.put("checked", false);
 		adaptSet.items.add(temp);
 		adaptSet.adapter.notifyDataSetChanged();
+		}
+		} catch (NumberFormatException e) {
+			Toast.makeText(adaptSet, "输入错误，检查参数是否输入正确！！！", Toast.LENGTH_LONG).show();
 		}
 	}
 }
