@@ -25,10 +25,10 @@ class ManualAddGeoListener implements android.content.DialogInterface.OnClickLis
 		String name = nameEdit.getText().toString();
 		String latitude = latEdit.getText().toString();
 		String longitude = lonEdit.getText().toString();
-		// Latitude above 90 or longitude above 180 is rejected, but negative values pass. Parsing
-		// runs only when no field is empty, and non-numeric text throws NumberFormatException.
+		// Latitude beyond ±90, longitude beyond ±180 and non-numeric text are rejected. Parsing
+		// runs only when no field is empty.
 		if(nameEdit.getText().length()<1 || latEdit.getText().length()<1 || lonEdit.getText().length()<1 ||
-		Double.valueOf(latitude) > 90 || Double.valueOf(longitude) > 180){
+		outOfRange(latitude, 90) || outOfRange(longitude, 180)){
 			Toast.makeText(adaptSet, "输入错误，检查参数是否输入正确！！！", Toast.LENGTH_LONG).show();
 			}
 		else if(adaptSet.isTitleTaken(name)){
@@ -52,6 +52,14 @@ class ManualAddGeoListener implements android.content.DialogInterface.OnClickLis
 		temp.put("checked", false);
 		adaptSet.items.add(temp);
 		adaptSet.adapter.notifyDataSetChanged();
+		}
+	}
+
+	private static boolean outOfRange(String value, double limit){
+		try{
+			return Math.abs(Double.parseDouble(value)) > limit;
+		}catch(NumberFormatException e){
+			return true;
 		}
 	}
 }
