@@ -41,15 +41,15 @@ class ManualAddXyzListener implements android.content.DialogInterface.OnClickLis
 		String LetText = LetEdit.getText().toString();
 		String HetText = HetEdit.getText().toString();
 		// Degrees must be below 90 for B and below 180 for L. The second and third field of each
-		// triple must be below 60. Negative values pass, and non-numeric text throws
-		// NumberFormatException while the condition is being evaluated.
+		// triple must be below 60. Negative values pass, and non-numeric text is treated
+		// as out of range.
 		if(nameEdit.getText().length()<1 || BosEdit.getText().length()<1 || 
 		LosEdit.getText().length()<1 || HosEdit.getText().length()<1 || 
 		BetEdit.getText().length()<1 || LetEdit.getText().length()<1 || 
-		HetEdit.getText().length()<1 ||	Double.valueOf(BosText) >= 90 || 
-		Double.valueOf(LosText) >= 60 || Double.valueOf(HosText) >= 60 || 
-		Double.valueOf(BetText) >= 180 || Double.valueOf(LetText) >= 60 || 
-		Double.valueOf(HetText) >= 60){
+		HetEdit.getText().length()<1 ||	parseField(BosText) >= 90 || 
+		parseField(LosText) >= 60 || parseField(HosText) >= 60 || 
+		parseField(BetText) >= 180 || parseField(LetText) >= 60 || 
+		parseField(HetText) >= 60){
 			Toast.makeText(adaptSet, "输入错误，检查参数是否输入正确！！！", Toast.LENGTH_LONG).show();
 			}
 		else if(adaptSet.isTitleTaken(name)){
@@ -85,6 +85,14 @@ class ManualAddXyzListener implements android.content.DialogInterface.OnClickLis
 		temp.put("checked", false);
 		adaptSet.items.add(temp);
 		adaptSet.adapter.notifyDataSetChanged();
+		}
+	}
+
+	private static double parseField(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return Double.POSITIVE_INFINITY;
 		}
 	}
 }
