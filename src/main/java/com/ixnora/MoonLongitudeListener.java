@@ -19,8 +19,13 @@ class MoonLongitudeListener implements android.content.DialogInterface.OnClickLi
 		String str = input.getText().toString();
 		if (input.getText().length() < 1)
 			moon.longitude = 0.0D;
-		else
-			moon.longitude = (Double.valueOf(str).doubleValue() % 180.0D);
+		else {
+			try {
+				moon.longitude = (Double.valueOf(str).doubleValue() % 180.0D);
+			} catch (NumberFormatException e) {
+				moon.longitude = 0.0D;
+			}
+		}
 		moon.secondaryStatus.setText(moon.round(moon.longitude, 6) + "°E");
 		Calendar calendar = Calendar.getInstance(Locale.getDefault());
 		// Raw zone offset only; daylight saving is not included.
