@@ -17,7 +17,12 @@ class MoonPercentListener implements android.content.DialogInterface.OnClickList
 		if (input.getText().length() < 1)
 			moon.phasePercent = 0.0D;
 		else
-			moon.phasePercent = (Double.valueOf(str).doubleValue() % 100.0D);
+			try {
+				double value = Double.valueOf(str).doubleValue();
+				moon.phasePercent = (value > 100.0D ? value % 100.0D : value);
+			} catch (NumberFormatException e) {
+				moon.phasePercent = 0.0D;
+			}
 		moon.quaternaryStatus.setText(moon.round(moon.phasePercent, 1) + "%");
 		// brightSide sets direction and scale. Example: hourAngle 180, brightSide 1 and 50% give
 		// 270°.
