@@ -28,7 +28,8 @@ class MoonSideApplyListener implements android.content.DialogInterface.OnClickLi
             moon.brightSide = 2;
             moon.sideText.setText("满月");
             moon.quaternaryStatus.setText("100%");
-            moon.moonAngle = (moon.hourAngle + moon.brightSide * (moon.phasePercent / 100.0D) * 180.0D);
+            moon.phasePercent = 100;
+            moon.moonAngle = (moon.hourAngle + (moon.phasePercent / 100.0D) * 180.0D);
             moon.rotatePointer((float) moon.moonAngle);
         }
 	}
