@@ -82,11 +82,12 @@ public class NorthSun extends Activity {
 				locationManager.requestLocationUpdates(
 						LocationManager.GPS_PROVIDER, time, diatance,
 						locationListener);
+				statusText.setText("定位中...");
 			} catch (Exception e) {
-				// A failure is only logged; the status is still set to "定位中...".
+				// A failure is logged and shown in the status.
 				Log.e("LocationManager.GPS_PROVIDER" + NorthSun.class.getSimpleName(), e.toString());
+				statusText.setText("GPS关闭");
 			}
-			statusText.setText("定位中...");
 		}
 	}
 
@@ -116,11 +117,12 @@ public class NorthSun extends Activity {
 			locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, time, diatance,
 					locationListener);
+			statusText.setText("定位中...");
 		} catch (Exception e) {
 			Log.e("LocationManager.GPS_PROVIDERNorhSun", e
 					.toString());
+			statusText.setText("GPS关闭");
 		}
-		statusText.setText("定位中...");
 		// The first call comes from the onResume that follows onCreate and only clears firstFix;
 		// later calls also reset secondaryStatus.
 		if (firstFix) {
