@@ -18,6 +18,15 @@ class OffersClickListener2 implements android.content.DialogInterface.OnClickLis
 
 	public void onClick(DialogInterface dialog, int which) {
 		if(activity.isNetworkConnected()){
+	       try {
+	           // 恢复 mShowing 为 true，使 dismiss() 能真正关闭对话框
+	           Field showing = dialog.getClass().getSuperclass()
+	                   .getDeclaredField("mShowing");
+	           showing.setAccessible(true);
+	           showing.set(dialog, true);
+	       } catch (Exception e) {
+	           e.printStackTrace();
+	       }
 	       dialog.dismiss();
 	       AppConnect.getInstance(activity.context).showOffers(activity.context);
 		}else{
