@@ -33,10 +33,18 @@ class PlaneInputListener implements DialogInterface.OnClickListener {
 		// One empty field sets all three values to 0 and shows zeros.
 		if ((this.xText.getText().length() >= 1) && (this.yText.getText().length() >= 1)
 				&& (this.hText.getText().length() >= 1)) {
-			this.activity.angleD = Double.valueOf(Double.parseDouble(xValue));
-			this.activity.distanceE = Double.valueOf(Double.parseDouble(yValue));
-			this.activity.distanceF = Double.valueOf(Double.parseDouble(hValue));
-			this.activity.projectionValue.setText("x=" + xValue + "\ny=" + yValue + "\nh=" + hValue);
+			try {
+				this.activity.angleD = Double.valueOf(Double.parseDouble(xValue));
+				this.activity.distanceE = Double.valueOf(Double.parseDouble(yValue));
+				this.activity.distanceF = Double.valueOf(Double.parseDouble(hValue));
+				this.activity.projectionValue.setText("x=" + xValue + "\ny=" + yValue + "\nh=" + hValue);
+			} catch (NumberFormatException e) {
+				Toast.makeText(this.activity, "输入错误！！！", Toast.LENGTH_LONG).show();
+				this.activity.angleD = Double.valueOf(0.0D);
+				this.activity.distanceE = Double.valueOf(0.0D);
+				this.activity.distanceF = Double.valueOf(0.0D);
+				this.activity.projectionValue.setText("x=0\ny=0\nh=0");
+			}
 		} else {
 			Toast.makeText(this.activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 			this.activity.angleD = Double.valueOf(0.0D);
