@@ -37,7 +37,15 @@ class RadtoDegAngleInputListener implements DialogInterface.OnClickListener{
         }else{
             
         	// Non-numeric text throws NumberFormatException here.
-        	activity.angleValue=Double.valueOf(str);
+        	try{
+        		activity.angleValue=Double.valueOf(str);
+        	}catch(NumberFormatException e){
+        		Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
+        		activity.degLabel.setText("请输入弧度");
+        		activity.pendingFlag=false;
+        		activity.degValue.setText("");
+        		return;
+        	}
         	activity.degLabel.setText(str+"rad");
             
         	// Tells the choice-confirm listener that a value is ready to redraw.
