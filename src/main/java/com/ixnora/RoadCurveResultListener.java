@@ -17,6 +17,18 @@ class RoadCurveResultListener implements DialogInterface.OnClickListener
 		this.spanInput = spanInput;
 		this.heightInput = heightInput;
 	}
+	private static boolean isComputable(String span, String height)
+	{
+		try
+		{
+			double r = Math.pow(Double.valueOf(height),2)/(8*Double.valueOf(span));
+			return !Double.isInfinite(r) && !Double.isNaN(r);
+		}
+		catch(NumberFormatException e)
+		{
+			return false;
+		}
+	}
 	@Override
 	public void onClick(DialogInterface arg0, int arg1)
 	{	
@@ -27,7 +39,7 @@ class RoadCurveResultListener implements DialogInterface.OnClickListener
 		{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 		}
-		else if(!strSpan.equals("0"))
+		else if(isComputable(strSpan, strHeight))
 		{
 			// radiusValue1 shows the span and radiusValue2 shows the height.
 			activity.radiusValue1.setText(strSpan+"m");	
