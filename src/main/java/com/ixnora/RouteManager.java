@@ -128,6 +128,10 @@ public class RouteManager extends Activity
 				}
 	        } while(m_query.moveToNext());
 	    }
+		if(m_query!=null)
+		{
+			m_query.close();
+		}
 		routeAdapter=new RouteListAdapter(this, this, routeItems, R.layout.route_list, fromKeys, toIds);
 		//创建适配器，子项目布局为route_list
 		routeList.setAdapter(routeAdapter);
@@ -290,6 +294,10 @@ public class RouteManager extends Activity
 				m_db.execSQL("DELETE FROM Route WHERE Coord=?", new Object[]{coordt});
 			}while(m_query.moveToNext());
 	    }
+		if(m_query!=null)
+		{
+			m_query.close();
+		}
 	}
 	
 	//==============Intent引发的事件及其界面处理===========//
