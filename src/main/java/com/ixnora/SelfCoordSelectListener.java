@@ -2,6 +2,7 @@ package com.ixnora;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 /**
  * Writes the picked ellipsoid to the default preferences when a row of the coordinate dialog is
@@ -32,10 +33,24 @@ class SelfCoordSelectListener implements DialogInterface.OnClickListener
         {
             // the list does not contain the default entry at index 0
             java.util.Map map = (java.util.Map)coord.coordList.getItemAtPosition(which - 1);
+            // A row whose flattening is not a number, or is 0, is refused.
+            double sf = 0D;
+            try
+            {
+                sf = Double.valueOf((String)map.get("sf")).doubleValue();
+            }
+            catch(NumberFormatException e)
+            {
+            }
+            if(sf == 0D)
+            {
+                Toast.makeText(coord, "输入错误，检查参数是否输入完整！！！", Toast.LENGTH_LONG).show();
+                return;
+            }
             editor.putString("Selfa", (String)map.get("sa"));
             // List rows hold the inverse flattening and the stored value is its reciprocal, e.g.
             // "298.257" gives about 0.003353.
-            editor.putString("Selff", String.valueOf(1D / Double.valueOf((String)map.get("sf")).doubleValue()));
+            editor.putString("Selff", String.valueOf(1D / sf));
         }
         // commit writes synchronously, so the values are saved before the label and field change.
         editor.commit();
