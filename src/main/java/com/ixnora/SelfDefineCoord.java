@@ -83,6 +83,10 @@ public class SelfDefineCoord extends Activity
 	    		    coordItems.add(s_map);
 	        } while(m_query.moveToNext());
 	    }
+		if (m_query!=null)
+		{
+			m_query.close();
+		}
 		//创建适配器，子项目布局为selfdefine_list
 		coordAdapter=new SelfDefineListAdapter(this, this, coordItems, R.layout.selfdefine_list, fromKeys, toIds);
 		coordList.setAdapter(coordAdapter);
@@ -174,9 +178,15 @@ public class SelfDefineCoord extends Activity
 		ContentValues cv=new ContentValues();
 		int ic;
 		//删除表后按当前列表重建
+		m_db.beginTransaction();
+		try{
 		dropTable();
 		m_db.execSQL("CREATE TABLE SelfCoord (_id INTEGER PRIMARY KEY,Title TEXT,sa TEXT,sf TEXT)");
 		m_query=m_db.query("SelfCoord", new String[]{"_id","Title","sa","sf"}, null, null, null, null, null);
+		if (m_query!=null)
+		{
+			m_query.close();
+		}
 		ic=coordList.getCount();
 		for(int i=0;i<ic;i++)
         {
@@ -188,6 +198,10 @@ public class SelfDefineCoord extends Activity
         	cv.put("sf", (String)newMap.get("sf"));
     	    m_db.insert("SelfCoord", null, cv);
         }
+		m_db.setTransactionSuccessful();
+		}finally{
+			m_db.endTransaction();
+		}
 	}
 	
 	//生命周期函数
@@ -302,11 +316,18 @@ public class SelfDefineCoord extends Activity
     }
 
 	@Override
+    protected void onPause()
+    {
+  	  super.onPause();
+  	  saveAll();
+    }
+
+	@Override
     protected void onDestroy()
     {
   	  super.onDestroy();
   	  // The table is rewritten from the list before the database is closed. Deletions and edits
-  	  // made only in the list become persistent here.
+  	  // made only in the list become persistent here and in onPause.
   	  saveAll();
   	  m_db.close();
     }
