@@ -45,9 +45,15 @@ class SelfDefineEditListener implements DialogInterface.OnClickListener{
 						editor.putString("SelfCoord", item_name);
 						editor.putString("Selfa", item_label1);
 						// Selff holds the reciprocal of the typed value; for example, 250 gives
-						// 0.004. Text that is not a number throws before commit, and 0 gives
+						// 0.004. Text that is not a number is refused before commit, and 0 gives
 						// Infinity.
-						double f = 1 / Double.valueOf(item_label2);
+						double f;
+						try {
+							f = 1 / Double.valueOf(item_label2);
+						} catch (NumberFormatException e) {
+							Toast.makeText(selfDefineCoord, "输入错误，检查参数是否输入完整！！！", Toast.LENGTH_LONG).show();
+							return;
+						}
 						editor.putString("Selff", String.valueOf(f));
 						editor.commit();
 						selfDefineCoord.currentCoord = item_name;
