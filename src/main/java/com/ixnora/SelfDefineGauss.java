@@ -126,6 +126,7 @@ public class SelfDefineGauss extends Activity implements AMapLocationListener
 				Editor.putString("GaussEast",(String)map.get("EastOffset"));
 				Editor.commit();
 			}	
+			cursor.close();
 		}
 
 		adapter=new GaussListAdapter(this,this,entries,R.layout.gausslist,fromKeys,toIds);
@@ -404,6 +405,7 @@ public class SelfDefineGauss extends Activity implements AMapLocationListener
 	{
 		super.onDestroy();
 		database.close();
+		locationProxy.destory();
 	}
 	@Override
 	public void onLocationChanged(AMapLocation location) {
