@@ -43,14 +43,18 @@ class SevenFieldConfirmListener implements DialogInterface.OnClickListener {
 		String wString = this.wText.getText().toString();
 		String xString = this.xText.getText().toString();
 
-		// All seven fields must be non-empty. One empty field discards the whole entry.
+		// All seven fields must be non-empty numbers. One empty or non-numeric field discards the whole entry.
 		if ((this.rText.getText().length() >= 1)
 				&& (this.sText.getText().length() >= 1)
 				&& (this.tText.getText().length() >= 1)
 				&& (this.uText.getText().length() >= 1)
 				&& (this.vText.getText().length() >= 1)
 				&& (this.wText.getText().length() >= 1)
-				&& (this.xText.getText().length() >= 1)) {
+				&& (this.xText.getText().length() >= 1)
+				&& isNumber(rString) && isNumber(sString)
+				&& isNumber(tString) && isNumber(uString)
+				&& isNumber(vString) && isNumber(wString)
+				&& isNumber(xString)) {
 			// Fields r, s, t, u, v, w and x map in order to latitude, longitude, xCoord, yCoord,
 			// zCoord, scaleValue and scaleFactor.
 			this.activity.latitude = Double.valueOf(Double.parseDouble(rString));
@@ -79,6 +83,15 @@ class SevenFieldConfirmListener implements DialogInterface.OnClickListener {
 					.setText(this.activity.getResources().getStringArray(R.array.menuItems1_1HD)[0]);
 			// Removing dialog 8 forces the next showDialog(8) to build a fresh instance.
 			this.activity.removeDialog(8);
+		}
+	}
+
+	private static boolean isNumber(final String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }
