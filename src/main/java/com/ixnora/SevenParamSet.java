@@ -117,6 +117,8 @@ public class SevenParamSet extends Activity
 			}
 			while(c.moveToNext());
 		}
+		if(c != null)
+			c.close();
 		// The adapter wraps the same items list, so later edits to items show up after
 		// notifyDataSetChanged.
 		adapter = new SevenParamListAdapter(this, SevenParamSet.this, items, R.layout.listitem_seven_param, mapKeys, viewIds);
@@ -176,6 +178,8 @@ public class SevenParamSet extends Activity
 			}
 			while(c.moveToNext());
 		}
+		if(c != null)
+			c.close();
 	}
 	
 	/**
