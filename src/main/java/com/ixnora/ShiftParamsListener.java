@@ -31,8 +31,9 @@ class ShiftParamsListener implements DialogInterface.OnClickListener {
         
         // All three shifts are required. They are stored in latitude, longitude and xCoord, the
         // fields the three-parameter branches of ConvertClickListener pass to Rotation. Unparsable
-        // text makes Double.valueOf throw NumberFormatException.
-        if (shiftXInput.getText().length()>=1&&shiftYInput.getText().length()>=1&&shiftZInput.getText().length()>=1){
+        // text is treated the same as empty input.
+        if (shiftXInput.getText().length()>=1&&shiftYInput.getText().length()>=1&&shiftZInput.getText().length()>=1
+                &&isNumber(shiftX)&&isNumber(shiftY)&&isNumber(shiftZ)){
             activity.latitude = Double.valueOf(shiftX);
             activity.longitude = Double.valueOf(shiftY);
             activity.xCoord = Double.valueOf(shiftZ);
@@ -57,6 +58,15 @@ class ShiftParamsListener implements DialogInterface.OnClickListener {
             // removeDialog discards the managed dialog, so the next showDialog(8) builds it
             // afresh.
             activity.removeDialog(8);
+        }
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
