@@ -28,9 +28,9 @@ class SourceParamsListener implements DialogInterface.OnClickListener {
         String semiMajor = semiMajorInput.getText().toString();
         String flattening = flatteningInput.getText().toString();
         
-        // Both fields must be non-empty. Parsing is left to Double.valueOf, which throws
-        // NumberFormatException on text it cannot read.
-        if (semiMajorInput.getText().length()>=1&&flatteningInput.getText().length()>=1){
+        // Both fields must be non-empty and hold text that Double.valueOf can read.
+        if (semiMajorInput.getText().length()>=1&&flatteningInput.getText().length()>=1
+                &&isNumber(semiMajor)&&isNumber(flattening)){
             
             activity.defaultSemiMajor = Double.valueOf(semiMajor);
             // The field holds inverse flattening, so it is inverted here: entering 298.257223563
@@ -52,11 +52,20 @@ class SourceParamsListener implements DialogInterface.OnClickListener {
             
             // 取消设置恢复原始参数
             activity.defaultSemiMajor = activity.semiMajorAxes[0];
-            // Together with the axis above, empty input falls back to preset 0, labelled WGS-84,
+            // Together with the axis above, empty or unreadable input falls back to preset 0, labelled WGS-84,
             // and the pending datum choice returns to 0.
             activity.defaultFlattening = activity.flattenings[0];
             activity.subModeM=0;
             activity.formatValue.setText("WGS-84");
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
