@@ -19,8 +19,13 @@ class SunLongitudeListener implements android.content.DialogInterface.OnClickLis
 		String str = input.getText().toString();
 		if (input.getText().length() < 1)
 			sun.longitude = 0.0D;
-		else
-			sun.longitude = (Double.valueOf(str).doubleValue() % 180.0D);
+		else {
+			try {
+				sun.longitude = (Double.valueOf(str).doubleValue() % 180.0D);
+			} catch (NumberFormatException e) {
+				sun.longitude = 0.0D;
+			}
+		}
         sun.secondaryStatus.setText(sun.round(sun.longitude, 6) + "°E");
         Calendar calendar = Calendar.getInstance(Locale.getDefault());
         int i = calendar.get(Calendar.ZONE_OFFSET);
