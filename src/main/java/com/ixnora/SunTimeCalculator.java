@@ -87,7 +87,7 @@ public class SunTimeCalculator {
 	private String formatTime(double t)
 	{
 	    t += 0.5;
-		double h = 24*(t-(int)t);
+		double h = 24*(t-Math.floor(t));
 		int hours =  (int)h;
 		double m = (h - hours)*60;
 		int minute = (int)m;
