@@ -31,8 +31,8 @@ class SunriseDateSetListener implements DatePickerDialog.OnDateSetListener{
 		owner.owner.month=monthOfYear+1;
 		owner.owner.day=dayOfMonth;
 		
-		// Sun times are recomputed only when latitude is not below zero.
-		if (!(owner.owner.latitude < 0)) {
+		// Sun times are recomputed once a place is entered; its latitude label is empty until then.
+		if (owner.owner.sunsetText.length() > 0) {
 			SunTimeCalculator sunTimes = new SunTimeCalculator();
 			dateText=sunTimes.formatSunTimes(owner.owner.year, owner.owner.month, owner.owner.day, owner.owner.latitude, owner.owner.longitude);
 			owner.owner.longitudeText.setText(dateText);
