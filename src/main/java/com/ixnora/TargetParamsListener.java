@@ -27,15 +27,21 @@ class TargetParamsListener implements DialogInterface.OnClickListener {
         
         String semiMajor = semiMajorInput.getText().toString();
         String flattening = flatteningInput.getText().toString();
+        Double semiMajorValue = null, flatteningValue = null;
+        try {
+            semiMajorValue = Double.valueOf(semiMajor);
+            flatteningValue = Double.valueOf(flattening);
+        } catch (NumberFormatException e) {
+        }
         
-        // Both fields must be non-empty. Parsing is left to Double.valueOf, which throws
-        // NumberFormatException on text it cannot read.
-        if (semiMajorInput.getText().length()>=1&&flatteningInput.getText().length()>=1){
+        // Both fields must be non-empty and readable by Double.valueOf; text it cannot read
+        // is handled like empty input.
+        if (semiMajorInput.getText().length()>=1&&flatteningInput.getText().length()>=1&&semiMajorValue!=null&&flatteningValue!=null){
             
-            activity.altSemiMajor = Double.valueOf(semiMajor);
+            activity.altSemiMajor = semiMajorValue;
             // The field holds inverse flattening, so it is inverted here: entering 298.257223563
             // gives a flattening of about 0.0033528.
-            activity.altFlattening = 1.0 / Double.valueOf(flattening);
+            activity.altFlattening = 1.0 / flatteningValue;
             
             // 保存参数
             SharedPreferences.Editor editor = prefs.edit();
@@ -52,7 +58,7 @@ class TargetParamsListener implements DialogInterface.OnClickListener {
             
             // 取消设置恢复原始参数
             activity.altSemiMajor = activity.semiMajorAxesAlt[1];
-            // Together with the axis above, empty input falls back to target preset 1, labelled
+            // Together with the axis above, empty or unreadable input falls back to target preset 1, labelled
             // 北京54, and the pending target choice returns to 1.
             activity.altFlattening = activity.flatteningsAlt[1];
             activity.subModeP=1;
