@@ -31,15 +31,22 @@ class ThreeFieldComputeAltListener implements DialogInterface.OnClickListener {
 		String secondString = this.secondText.getText().toString();
 		String thirdString = this.thirdText.getText().toString();
 
+		boolean parsed = false;
 		if ((this.firstText.getText().length() >= 1)
 				&& (this.secondText.getText().length() >= 1)
 				&& (this.thirdText.getText().length() >= 1)) {
-			CoordConverter cc = new CoordConverter();
-			this.activity.centralMeridian = cc.dmsToDecimal(Double
-					.parseDouble(firstString), Double.parseDouble(secondString),
-					Double.parseDouble(thirdString), 10);
-			this.activity.isFormatEnabled = true;
-		} else {
+			try {
+				CoordConverter cc = new CoordConverter();
+				this.activity.centralMeridian = cc.dmsToDecimal(Double
+						.parseDouble(firstString), Double.parseDouble(secondString),
+						Double.parseDouble(thirdString), 10);
+				this.activity.isFormatEnabled = true;
+				parsed = true;
+			} catch (NumberFormatException e) {
+				parsed = false;
+			}
+		}
+		if (!parsed) {
 			Toast.makeText(this.activity, "输入错误！！！", Toast.LENGTH_LONG)
 					.show();
 			// subModeS is set before selectedUnit is copied from it, so both end at 1.
