@@ -33,7 +33,9 @@ class ThreeFieldComputeListener implements DialogInterface.OnClickListener {
 
 		if ((this.firstText.getText().length() >= 1)
 				&& (this.secondText.getText().length() >= 1)
-				&& (this.thirdText.getText().length() >= 1)) {
+				&& (this.thirdText.getText().length() >= 1)
+				&& isNumber(firstString) && isNumber(secondString)
+				&& isNumber(thirdString)) {
 			CoordConverter coordConverter = new CoordConverter();
 
 			this.activity.centralMeridian = coordConverter.dmsToDecimal(Double
@@ -42,7 +44,7 @@ class ThreeFieldComputeListener implements DialogInterface.OnClickListener {
 			// Once true, ModeSelectConfirmListener reopens dialog 14 without rebuilding it.
 			this.activity.isCoordEnabled = true;
 		} else {
-			// On an empty field the selection falls back to item 1 with a meridian of 117.
+			// On an empty or non-numeric field the selection falls back to item 1 with a meridian of 117.
 			// Clearing isCoordEnabled makes dialog 14 be rebuilt on its next opening.
 			Toast.makeText(this.activity, "输入错误！！！", Toast.LENGTH_LONG)
 					.show();
@@ -52,6 +54,15 @@ class ThreeFieldComputeListener implements DialogInterface.OnClickListener {
 			this.activity.resultValue
 					.setText(this.activity.getResources().getStringArray(R.array.menuItems2)[1]);
 			this.activity.isCoordEnabled = false;
+		}
+	}
+
+	private static boolean isNumber(final String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }
