@@ -105,6 +105,8 @@ public class ThreeParamSet extends Activity
 			}
 			while(c.moveToNext());
 		}
+		if(c != null)
+			c.close();
 		adapter = new ThreeParamListAdapter(this, ThreeParamSet.this, items, R.layout.listitem_three_param, mapKeys, viewIds);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ThreeParamItemClickListener(ThreeParamSet.this));
@@ -160,6 +162,8 @@ public class ThreeParamSet extends Activity
 			}
 			while(c.moveToNext());
 		}
+		if(c != null)
+			c.close();
 	}
 	
 	/**
