@@ -21,8 +21,8 @@ public class TuFuFanWeiActivity extends Activity
 	// 设置行
 	TextView	mapLabelA;	//图号	
 	TextView	mapLabelB;	//范围
-	TextView	degreeLarge;	//图幅纬距
-	TextView	degreeSmall;	//图幅经距
+	TextView	degreeLarge;	//图幅经距
+	TextView	degreeSmall;	//图幅纬距
 	TextView	scaleHeader;	//比例尺
 	TextView	scaleText;	//比例尺数值
 	LinearLayout scaleRow;
@@ -40,8 +40,8 @@ public class TuFuFanWeiActivity extends Activity
 		View tufufanwei = (View)findViewById(R.id.tufufanwei);		//图幅范围布局
 		mapLabelA = (TextView)tufufanwei.findViewById(R.id.tufutitle1);	//图号
 		mapLabelB = (TextView)tufufanwei.findViewById(R.id.tufutitle2);	//范围
-		degreeLarge = (TextView)tufufanwei.findViewById(R.id.latdeg);	//图幅纬距
-		degreeSmall = (TextView)tufufanwei.findViewById(R.id.londeg);	//图幅经距
+		degreeLarge = (TextView)tufufanwei.findViewById(R.id.londeg);	//图幅经距
+		degreeSmall = (TextView)tufufanwei.findViewById(R.id.latdeg);	//图幅纬距
 		
 		
 		//*************************
