@@ -114,6 +114,7 @@ public class WayPointImporter {
       	//记录数据库中存在的记录的个数
       	Cursor cursor=database.query(tableName, new String[]{"_id","Title","positiontype","tb","tl","x1","x2","x3","y1","y2","y3","posx","posy"}, null, null, null, null, null);
       	recordCount=cursor.getCount();
+      	cursor.close();
 	}
 
 	/**
@@ -486,9 +487,10 @@ public class WayPointImporter {
 	     *  4.转向下一个节点 重复2-4
 	     */
 	    
+	    FileInputStream is=null;
 	    try{
 	    //文件输入流
-    	FileInputStream is=new FileInputStream(file);
+    	is=new FileInputStream(file);
       	BufferedInputStream bis=null;
       	//缓存流
       	bis=new BufferedInputStream(is);
@@ -546,6 +548,10 @@ public class WayPointImporter {
 	    }catch(Exception e){
 	    	database.close();
 	    	return false;
+	    }finally{
+	    	if(is!=null){
+	    		try{is.close();}catch(Exception ignored){}
+	    	}
 	    }
 		
     	database.close();
