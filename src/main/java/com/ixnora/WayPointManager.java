@@ -219,6 +219,8 @@ public class WayPointManager extends Activity {
 				waypoints.add(map);
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 		// 创建一个SimpleAdapter
 		adapter = new WaypointListAdapter(this, this, waypoints, R.layout.waypointlist, fromKeys, toViewIds);
 		// 设置列表显示
