@@ -117,6 +117,7 @@ public class WptXmlExporter {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		}
 
@@ -237,13 +238,19 @@ public class WptXmlExporter {
 						+ "/lannerix/ExportWpt/" + folderName);
 				BufferedOutputStream bufStream = new BufferedOutputStream(
 						fileStream, 65536);
-				serializer.setOutput(bufStream, "UTF-8");
+				try {
+					serializer.setOutput(bufStream, "UTF-8");
 
-				// 写文档
-				writeDocument(folderName, fileName, serializer);
-				// Closing bufStream flushes its 64 KiB buffer into the file.
-				bufStream.close();
-				fileStream.close();
+					// 写文档
+					writeDocument(folderName, fileName, serializer);
+				} finally {
+					// Closing bufStream flushes its 64 KiB buffer into the file.
+					bufStream.close();
+					fileStream.close();
+				}
+
+				Toast.makeText(this.context, this.context.getString(R.string.exportMsg),
+						Toast.LENGTH_SHORT).show();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
@@ -251,9 +258,6 @@ public class WptXmlExporter {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-
-			Toast.makeText(this.context, this.context.getString(R.string.exportMsg),
-					Toast.LENGTH_SHORT).show();
 		}
 	}
 }
