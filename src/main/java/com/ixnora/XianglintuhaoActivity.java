@@ -48,7 +48,7 @@ public class XianglintuhaoActivity extends Activity{
 	final boolean isRowLetter(String code){
 		// The length check is needed because indexOf matches substrings. Without it, "AB" would be
 		// found at 0 and count as a row letter.
-		return code.length()<=1&&"ABCDEFGHIJKLMNOPQRSTUV".indexOf(code)>=0;
+		return code.length()==1&&"ABCDEFGHIJKLMNOPQRSTUV".indexOf(code)>=0;
 	}
 
 	// 将第1位编码（A-V或1-22）转换为1-22的序号，错误时返回0
