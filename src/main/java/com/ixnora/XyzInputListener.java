@@ -30,11 +30,12 @@ class XyzInputListener implements DialogInterface.OnClickListener {
 		this.activity.X1 = xString;
 		this.activity.Y1 = yString;
 		this.activity.Z1 = zString;
-		// All three fields must be non-empty. Otherwise all three values become 0 and the display
+		// All three fields must be non-empty numbers. Otherwise all three values become 0 and the display
 		// shows zeros.
 		if ((this.xText.getText().length() >= 1)
 				&& (this.yText.getText().length() >= 1)
-				&& (this.zText.getText().length() >= 1)) {
+				&& (this.zText.getText().length() >= 1)
+				&& isNumber(xString) && isNumber(yString) && isNumber(zString)) {
 			this.activity.angleA = Double.valueOf(Double.parseDouble(xString));
 			this.activity.angleB = Double.valueOf(Double.parseDouble(yString));
 			this.activity.angleC = Double.valueOf(Double.parseDouble(zString));
@@ -47,6 +48,15 @@ class XyzInputListener implements DialogInterface.OnClickListener {
 			this.activity.angleB = Double.valueOf(0.0D);
 			this.activity.angleC = Double.valueOf(0.0D);
 			this.activity.projectionValue.setText("X=0\nY=0\nZ=0");
+		}
+	}
+
+	private static boolean isNumber(final String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }
