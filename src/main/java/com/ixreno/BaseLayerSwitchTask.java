@@ -2,6 +2,7 @@ package com.ixreno;
 
 import android.graphics.Rect;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.renvinor.components.Bounds;
 import com.renvinor.components.MapPos;
@@ -70,7 +71,7 @@ class BaseLayerSwitchTask extends AsyncTask
 			}
 	        catch(Exception e)
 	        {
-	       
+	        	Log.e("BaseLayerSwitchTask", "Could not keep the visible extent while switching the base layer", e);
 	        }
        }
 		
