@@ -28,7 +28,7 @@ public class BomAwareReader extends Reader{
         }else if(buffer[0] == -2 && buffer[1] == -1){
             endcoding = "UTF-16BE";
             unread  = read-2;
-        }else  if (buffer[0] == -1 && buffer[1] == -2) {
+        }else  if (buffer[0] == -1 && buffer[1] == -2 && !(buffer[2] == 0 && buffer[3] == 0)) {
             endcoding = "UTF-16LE";
             unread = read - 2;
         } else if (buffer[0] == 0 && buffer[1] == 0 && buffer[2] == -2
