@@ -42,13 +42,15 @@ public class GpxImporter {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		TrackDatabase db = new TrackDatabase(context);
 		db.open();
+		FileOutputStream out = null;
+		Cursor c = null;
 		try {
-			FileOutputStream out = new FileOutputStream(exportFile("ExportTracker", fileName));
+			out = new FileOutputStream(exportFile("ExportTracker", fileName));
 			XmlSerializer serializer = startDocument(out, "gpx", "version", "1.1", "creator", "lannerix");
 			String[] groups = { "trk", "wpt", "rte" };
 			String[] tags = { "trkpt", "wpt", "rtept" };
 			for (int type = 0; type < 3; type++) {
-				Cursor c = db.queryPoints(table);
+				c = db.queryPoints(table);
 				boolean opened = false;
 				while (c.moveToNext()) {
 					if (!streamTag(wgs).equals(c.getString(c.getColumnIndex("isoffset")))
@@ -90,6 +92,8 @@ public class GpxImporter {
 		} catch (Exception e) {
 			Log.e("GpxImporter", "export failed", e);
 		} finally {
+			closeQuietly(c);
+			closeQuietly(out);
 			db.close();
 		}
 	}
@@ -98,10 +102,12 @@ public class GpxImporter {
 	public void importFile(String fileName) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		PointDatabase db = new PointDatabase(context);
+		FileOutputStream out = null;
+		Cursor c = null;
 		try {
-			FileOutputStream out = new FileOutputStream(exportFile("ExportGis", fileName));
+			out = new FileOutputStream(exportFile("ExportGis", fileName));
 			XmlSerializer serializer = startDocument(out, "gpx", "version", "1.1", "creator", "lannerix");
-			Cursor c = db.queryPoints();
+			c = db.queryPoints();
 			while (c.moveToNext()) {
 				serializer.startTag("", "wpt");
 				serializer.attribute("", "lat", c.getString(c.getColumnIndex("lat")));
@@ -119,6 +125,8 @@ public class GpxImporter {
 		} catch (Exception e) {
 			Log.e("GpxImporter", "export failed", e);
 		} finally {
+			closeQuietly(c);
+			closeQuietly(out);
 			db.closeDatabase();
 		}
 	}
@@ -139,5 +147,16 @@ public class GpxImporter {
 		serializer.startTag("", tag);
 		serializer.text(text);
 		serializer.endTag("", tag);
+	}
+
+	private static void closeQuietly(java.io.Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (Exception e) {
+			Log.e("GpxImporter", "close failed", e);
+		}
 	}
 }
