@@ -13,6 +13,7 @@ import com.database.TrackDatabase;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.text.ParseException;
@@ -167,6 +168,7 @@ public class GpxImporter2 {
 	public void importGpx(String inputPath, String name, boolean useOffset) throws XmlPullParserException {
 		File file = new File(inputPath);
 		InputStream is = null;
+		TrackDatabase MyTrackDataBase = null;
 		String text = null;
 		String pointname = "";
 
@@ -209,7 +211,7 @@ public class GpxImporter2 {
 
 			double alt = 0;
 
-			TrackDatabase MyTrackDataBase = new TrackDatabase(context);
+			MyTrackDataBase = new TrackDatabase(context);
 			MyTrackDataBase.open();
 
 			while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -492,13 +494,21 @@ public class GpxImporter2 {
 				eventType = parser.next();
 			}
 
-			MyTrackDataBase.close();
-
 		} catch (Exception e) {
 			// Any exception, including a malformed number in a child tag, ends the import at that
 			// point. Rows inserted before it remain.
 			Log.e("导入数据异常", e.toString());
 			Toast.makeText(context, "导入数据异常", Toast.LENGTH_SHORT).show();
+		} finally {
+			if (MyTrackDataBase != null)
+				MyTrackDataBase.close();
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// nothing more to release
+				}
+			}
 		}
 	}
 }
