@@ -53,8 +53,10 @@ public class GpxImporter3 {
 	    XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 	    factory.setNamespaceAware(true);
 	    XmlPullParser xpp = factory.newPullParser();
+	    FileInputStream fs=null;
+	    com.database.TrackDatabase trackdb=null;
 	    try{
-	    	FileInputStream fs= new FileInputStream(kmlFile);
+	    	fs= new FileInputStream(kmlFile);
 	    	BufferedInputStream bis= new BufferedInputStream(fs);	
 	    	xpp.setInput(new BomAwareReader(bis,"UTF-8"));
 	        int eventType = xpp.getEventType();
@@ -81,7 +83,7 @@ public class GpxImporter3 {
 			
 			CoordinateConvert conv= new CoordinateConvert();
 			
-			com.database.TrackDatabase trackdb=new com.database.TrackDatabase(context);
+			trackdb=new com.database.TrackDatabase(context);
 			trackdb.open();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				
@@ -98,7 +100,7 @@ public class GpxImporter3 {
     	            				eventType=xpp.next();
     	            				if (eventType == XmlPullParser.START_TAG && xpp.getName().equals("coordinates")){
 	                        			String coordinatesStr = xpp.nextText();
-	                        			String[] xyStrs=coordinatesStr.split(" ");
+	                        			String[] xyStrs=coordinatesStr.trim().split("\\s+");
 	                        			for(int i=0;i<xyStrs.length;i++){
 	                        				String xyStr=xyStrs[i];
 	                        				String[] coorStrs=xyStr.split(",");
@@ -169,7 +171,7 @@ public class GpxImporter3 {
 
     	            				if (eventType == XmlPullParser.START_TAG && xpp.getName().equals("coordinates")){
 	                        			String coordinatesStr = xpp.nextText();
-	                        			String[] xyStrs=coordinatesStr.split(" ");
+	                        			String[] xyStrs=coordinatesStr.trim().split("\\s+");
 	                        			for(int i=0;i<xyStrs.length;i++){
 	                        				String xyStr=xyStrs[i];
 	                        				String[] coorStrs=xyStr.split(",");
@@ -239,10 +241,16 @@ public class GpxImporter3 {
 
 	            eventType = xpp.next();
 	        }
-			trackdb.close();
 	    }catch(Exception ex){
 	    	Log.e("导入数据异常", ex.toString());
 	    	Toast.makeText(context, "导入数据异常", Toast.LENGTH_SHORT).show();
+	    }finally{
+	    	if(trackdb!=null){
+	    		try{ trackdb.close(); }catch(Exception e){}
+	    	}
+	    	if(fs!=null){
+	    		try{ fs.close(); }catch(Exception e){}
+	    	}
 	    }
 	      
 	}
