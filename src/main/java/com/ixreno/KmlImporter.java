@@ -25,12 +25,14 @@ public class KmlImporter {
 	public void importKml(String fileName, String table, boolean wgs) {
 		TrackDatabase db = new TrackDatabase(context);
 		db.open();
+		FileOutputStream out = null;
+		Cursor c = null;
 		try {
-			FileOutputStream out = new FileOutputStream(GpxImporter.exportFile("ExportTracker", fileName));
+			out = new FileOutputStream(GpxImporter.exportFile("ExportTracker", fileName));
 			XmlSerializer serializer = GpxImporter.startDocument(out, "kml", "xmlns", "http://www.opengis.net/kml/2.2");
 			serializer.startTag("", "Document");
 			StringBuilder line = new StringBuilder();
-			Cursor c = db.queryPoints(table);
+			c = db.queryPoints(table);
 			while (c.moveToNext()) {
 				if (!GpxImporter.streamTag(wgs).equals(c.getString(c.getColumnIndex("isoffset")))) {
 					continue;
@@ -54,6 +56,15 @@ public class KmlImporter {
 		} catch (Exception e) {
 			Log.e("KmlImporter", "export failed", e);
 		} finally {
+			if (c != null) {
+				c.close();
+			}
+			if (out != null) {
+				try {
+					out.close();
+				} catch (java.io.IOException ignored) {
+				}
+			}
 			db.close();
 		}
 	}
@@ -61,11 +72,13 @@ public class KmlImporter {
 	/** Writes the current GIS data set (pref "GisPointName") as Point placemarks under lannerix/ExportGis. */
 	public void importFile(String fileName) {
 		PointDatabase db = new PointDatabase(context);
+		FileOutputStream out = null;
+		Cursor c = null;
 		try {
-			FileOutputStream out = new FileOutputStream(GpxImporter.exportFile("ExportGis", fileName));
+			out = new FileOutputStream(GpxImporter.exportFile("ExportGis", fileName));
 			XmlSerializer serializer = GpxImporter.startDocument(out, "kml", "xmlns", "http://www.opengis.net/kml/2.2");
 			serializer.startTag("", "Document");
-			Cursor c = db.queryPoints();
+			c = db.queryPoints();
 			while (c.moveToNext()) {
 				placemark(serializer, c.getString(c.getColumnIndex("title")), "Point", c.getString(c.getColumnIndex("lng")) + ","
 						+ c.getString(c.getColumnIndex("lat")) + "," + c.getString(c.getColumnIndex("altitude")));
@@ -78,6 +91,15 @@ public class KmlImporter {
 		} catch (Exception e) {
 			Log.e("KmlImporter", "export failed", e);
 		} finally {
+			if (c != null) {
+				c.close();
+			}
+			if (out != null) {
+				try {
+					out.close();
+				} catch (java.io.IOException ignored) {
+				}
+			}
 			db.closeDatabase();
 		}
 	}
@@ -85,7 +107,7 @@ public class KmlImporter {
 	/** A named Placemark holding one geometry (Point or LineString) with its coordinates. */
 	private static void placemark(XmlSerializer serializer, String name, String geometry, String coordinates) throws java.io.IOException {
 		serializer.startTag("", "Placemark");
-		GpxImporter.element(serializer, "name", name);
+		GpxImporter.element(serializer, "name", name != null ? name : "");
 		serializer.startTag("", geometry);
 		GpxImporter.element(serializer, "coordinates", coordinates);
 		serializer.endTag("", geometry);
