@@ -14,16 +14,19 @@ public void run(){
 	try{
 		activity.initBaseLayer();
 	}catch(Exception ex){
+		Log.e("InitBaseLayer()", ex.toString(), ex);
 	}	 
 
 	try{
 		activity.initTrackLayer();
 	}catch(Exception ex){
+		Log.e("InitTrackLayer()", ex.toString(), ex);
 	}	
 	
 	try{
 		activity.initPointLayer();
 	}catch(Exception ex){
+		Log.e("InitPointLayer()", ex.toString(), ex);
 	}	 
 
 	try{		
