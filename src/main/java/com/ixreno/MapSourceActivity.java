@@ -86,6 +86,8 @@ public class MapSourceActivity extends Activity
 				mapItems.add(map);
 			} while(result.moveToNext());
 		}
+		if(result != null)
+			result.close();
 		// mapItems backs the adapter, so changing it and calling notifyDataSetChanged updates the
 		// list.
 		mapAdapter = new MapSourceListAdapter(this, this, mapItems, R.layout.maplist_item, fromKeys, toViewIds);
