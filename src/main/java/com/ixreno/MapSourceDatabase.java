@@ -31,6 +31,8 @@ public class MapSourceDatabase {
 	  		editor.commit();			
 		}catch (Exception ex) {
 			 
+		}finally {
+			database.close();
 		}
 	}
 
