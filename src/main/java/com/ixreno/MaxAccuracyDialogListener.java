@@ -26,12 +26,19 @@ class MaxAccuracyDialogListener implements DialogInterface.OnClickListener {
 		if (input.getText().length() < 1) {
 			Toast.makeText(owner, "输入错误!", 1).show();
 		} else {
+			float value;
+			try {
+				value = Float.valueOf(t);
+			} catch (NumberFormatException e) {
+				Toast.makeText(owner, "输入错误!", 1).show();
+				return;
+			}
 			owner.maxAccuracyText.setText(t);
 			String prefs_name = owner.getPackageName() + "_preferences";
 			SharedPreferences settings = owner.getSharedPreferences(prefs_name,
 					0);
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putFloat("MaxAccuracy", Float.valueOf(t));
+			editor.putFloat("MaxAccuracy", value);
 			editor.commit();
 		}
 	}
