@@ -2,6 +2,8 @@ package com.ixreno;
 
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.renvinor.components.Bounds;
 import com.renvinor.components.MapPos;
@@ -101,13 +103,17 @@ class MbtilesLoadTask extends AsyncTask
 		}
 		catch(Exception e)
 		{
-			
+			Log.e("MbtilesLoadTask", "Failed to load MBTiles file", e);
 		}
 		return resultString;
 	}
 	protected void finishLoad(String result)
 	{
 		activity.updateProgressDialog(2);
+		if (!"执行完毕".equals(result))
+		{
+			Toast.makeText(activity, result, Toast.LENGTH_LONG).show();
+		}
 		super.onPostExecute(result);
 	}
 	protected void reportProgress(Integer... values)
