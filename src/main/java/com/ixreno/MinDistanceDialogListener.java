@@ -26,12 +26,19 @@ class MinDistanceDialogListener implements DialogInterface.OnClickListener {
 		if (input.getText().length() < 1) {
 			Toast.makeText(owner, "输入错误!", 1).show();
 		} else {
+			float d;
+			try {
+				d = Float.valueOf(t);
+			} catch (NumberFormatException e) {
+				Toast.makeText(owner, "输入错误!", 1).show();
+				return;
+			}
 			owner.minDistanceText.setText(t);
 			String prefs_name = owner.getPackageName() + "_preferences";
 			SharedPreferences settings = owner.getSharedPreferences(prefs_name,
 					0);
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putFloat("MinDistance", Float.valueOf(t));
+			editor.putFloat("MinDistance", d);
 			editor.commit();
 		}
 	}
