@@ -97,6 +97,7 @@ class OffsetLocationListener implements AMapLocationListener {
                                     location.getAltitude(), location.getBearing(), location.getAccuracy(),
                                     location.getSpeed(), totalDistance, "偏移地图", "0", "");
                         }
+                        cursor.close();
                         mDatabase.close();
                     }else{
                         lastLatitude = location.getLatitude();
@@ -109,6 +110,7 @@ class OffsetLocationListener implements AMapLocationListener {
                         mDatabase.insert(db_name, time_stamp, location.getLatitude(), location.getLongitude(),
                                 location.getAltitude(), location.getBearing(), location.getAccuracy(),
                                 location.getSpeed(), totalDistance, "偏移地图", "0", "");
+                        mDatabase.close();
                     }
                 }else{
                     float min_distance = sp.getFloat("MinDistance", 20);
