@@ -409,7 +409,6 @@ public class RouteDrawer {
 			mapPosList_.add(proj.fromWgs84(destinationLng, destinationLat));
 			try{geometryLayer.add(new Line(mapPosList_,null,link,null));}catch(Exception de){}
 		}
-		markerList.add(new Marker(proj.fromWgs84(destinationLng, destinationLat),null,endPositionStyle,null));
 		for(int i=0;i<markerList.size();i++)markerLayer.add(markerList.get(i));
 	}
 }
