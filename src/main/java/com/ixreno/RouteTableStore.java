@@ -55,6 +55,8 @@ public class RouteTableStore {
 			loadRows();
 		} catch (Exception e) {
 			loadRows();
+		} finally {
+			database.close();
 		}
 
 	}
@@ -71,8 +73,10 @@ public class RouteTableStore {
 		if (cursor == null)
 			return;
 
-		if (!cursor.moveToFirst())
+		if (!cursor.moveToFirst()) {
+			cursor.close();
 			return;
+		}
 		do {
 			String title = cursor.getString(cursor.getColumnIndex("Title"));
 			String positiontype = cursor.getString(cursor.getColumnIndex("positiontype"));
@@ -102,6 +106,7 @@ public class RouteTableStore {
 			points.add(map);
 
 		} while (cursor.moveToNext());
+		cursor.close();
 	}
 
 	public ArrayList getTruePositions(MapView mapView) {
