@@ -218,6 +218,14 @@ public class SearchPoiActivity extends Activity implements TextWatcher  ,AMapLoc
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLocationChanged(Location arg0) {
 		
 		
