@@ -92,6 +92,7 @@ class TrackLocationListener implements LocationListener {
 								location.getAccuracy(), location.getSpeed(), 
 								owner.totalDistance, "无偏移地图", "0", "");
 					}	
+					c.close();
 					tracktb . close();
 				} else {
 					owner.lastLatitude = location.getLatitude();
