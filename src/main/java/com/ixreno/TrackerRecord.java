@@ -220,6 +220,7 @@ public class TrackerRecord extends Activity
 								item.put("trackerpropertity","无轨迹点");
 							}
 						}
+						trackerPropertityCursor.close();
 					}						
 					// Added even when queryTable returned null; the row then has no
 					// trackerpropertity.
@@ -233,6 +234,7 @@ public class TrackerRecord extends Activity
 			} 
 			while (trackerNames.moveToNext());
 		}
+		if (trackerNames != null) trackerNames.close();
 		// Closed before the adapter is built; the rows were already copied into maps.
 		trackDatabase.close();
 		//设置轨迹列表适配器
@@ -275,7 +277,7 @@ public class TrackerRecord extends Activity
 		            if(outDir.exists())
 		            {
 		            	File[] files = outDir.listFiles();  
-		            	for(int i=0;i<files.length;i++)
+		            	for(int i=0;files!=null && i<files.length;i++)
 		            	{
 		            		 String filename=files[i].getName();
 		            		 // Compared with the full file name, extension included, ignoring
