@@ -50,6 +50,15 @@ final class PersistentPrefs implements PrefsStore {
 
 	}
 
+	private static void closeQuietly(FileOutputStream str) {
+		if (str != null) {
+			try {
+				str.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+
 	/**
 	 * Writes the map to file, keeping a backup until the write succeeds. A backup left by an
 	 * earlier write is kept as the older copy, and the current file is discarded instead.
@@ -65,8 +74,9 @@ final class PersistentPrefs implements PrefsStore {
 				}
 			}
 		}
+		FileOutputStream str = null;
 		try {
-			FileOutputStream str = openOutputStream(file);
+			str = openOutputStream(file);
 			// A null stream falls through to return false and leaves the backup in place.
 			if (str != null) {
 				MapXmlWriter.writeMap(values, str);
@@ -75,11 +85,13 @@ final class PersistentPrefs implements PrefsStore {
 				return true;
 			}
 		} catch (XmlPullParserException e) {
+			closeQuietly(str);
 			// A partly written file is removed so the backup remains the only copy.
 			if (file.exists()) {
 				file.delete();
 			}
 		} catch (IOException e) {
+			closeQuietly(str);
 			if (file.exists()) {
 				file.delete();
 			}
