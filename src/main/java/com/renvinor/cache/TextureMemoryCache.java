@@ -6,10 +6,12 @@ import com.renvinor.utils.GLUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -24,6 +26,7 @@ public class TextureMemoryCache {
 	private final HashMap<Long, Integer> textures = new HashMap<Long, Integer>();
 	private final LinkedHashMap<Long, Integer> sizes = new LinkedHashMap<Long, Integer>(16, 0.75f, true);
 	private final List<Integer> deleted = new ArrayList<Integer>();
+	private final Set<Long> uploading = new HashSet<Long>();
 	private int size;
 
 	public TextureMemoryCache(int maxSize) {
@@ -63,6 +66,12 @@ public class TextureMemoryCache {
 				it.remove();
 			}
 		}
+		for (Iterator<Long> it = uploading.iterator(); it.hasNext();) {
+			long id = it.next();
+			if (id >= startId && id < endId) {
+				it.remove();
+			}
+		}
 		for (Iterator<Map.Entry<Long, Integer>> it = textures.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<Long, Integer> e = it.next();
 			if (e.getKey() >= startId && e.getKey() < endId) {
@@ -89,6 +98,7 @@ public class TextureMemoryCache {
 			toDelete = new ArrayList<Integer>(deleted);
 			deleted.clear();
 			toCreate = new LinkedHashMap<Long, Bitmap>(pending);
+			uploading.addAll(pending.keySet());
 			pending.clear();
 		}
 		for (int name : toDelete) {
@@ -100,6 +110,10 @@ public class TextureMemoryCache {
 			int name = GLUtils.buildTexture(gl, bitmap);
 			int bytes = bitmap.getWidth() * bitmap.getHeight() * 4;
 			synchronized (this) {
+				if (!uploading.remove(e.getKey())) {
+					GLUtils.deleteTexture(gl, name);
+					continue;
+				}
 				Integer old = textures.put(e.getKey(), name);
 				if (old != null) {
 					GLUtils.deleteTexture(gl, old);
