@@ -25,11 +25,13 @@ class BaseLayerSwitchTask extends AsyncTask
 	{
 		activity.updateProgressDialog(1);
 		Layer mapLayer=values[0];
+		Layer oldBase=activity.mapView.getLayers().getBaseLayer();
 		
 		//保存当前地图范围并在切换底图后恢复
 		if(activity.firstBaseLayerLoad)//首次加载
 		{
 			activity.mapView.getLayers().setBaseLayer(mapLayer);
+			MainMapActivity.closeMbtiles(oldBase);
 			activity.firstBaseLayerLoad=false;//已经加载过一次了
 		}
 		else
@@ -51,6 +53,7 @@ class BaseLayerSwitchTask extends AsyncTask
 			    
 			    // 切换底图
 			    activity.mapView.getLayers().setBaseLayer(mapLayer);
+			    MainMapActivity.closeMbtiles(oldBase);
 			    
 		        Projection destinationprojection=activity.mapView.getComponents().layers.getBaseProjection();
 		        

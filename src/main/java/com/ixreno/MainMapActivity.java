@@ -39,6 +39,7 @@ import com.database.TrackDatabase;
 import com.ixnora.LicenseChecker;
 import com.renvinor.MapView;
 import com.renvinor.components.MapPos;
+import com.renvinor.datasources.raster.MBTilesRasterDataSource;
 import com.renvinor.geometry.Line;
 import com.renvinor.geometry.Marker;
 import com.renvinor.layers.Layer;
@@ -286,7 +287,15 @@ public class MainMapActivity extends Activity implements UpdatePointsNotifier, S
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(positionReceiver);
+		closeMbtiles(mapView.getLayers().getBaseLayer());
 		super.onDestroy();
+	}
+
+	/** Closes the MBTiles file of a base layer that is no longer shown. */
+	static void closeMbtiles(Layer layer) {
+		if (layer instanceof RasterLayer && ((RasterLayer) layer).getDataSource() instanceof MBTilesRasterDataSource) {
+			((MBTilesRasterDataSource) ((RasterLayer) layer).getDataSource()).close();
+		}
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.renvinor.components.Bounds;
 import com.renvinor.components.MapPos;
 import com.renvinor.datasources.raster.MBTilesRasterDataSource;
+import com.renvinor.layers.Layer;
 import com.renvinor.projections.EPSG3857;
 import com.renvinor.rasterlayers.RasterLayer;
 
@@ -51,7 +52,9 @@ class MbtilesLoadTask extends AsyncTask
 	        // The layer id is taken from the current time in seconds, so each load gets a new id.
 	        RasterLayer mbtilesLayer = new RasterLayer(MBdatasource, (int) (System.currentTimeMillis()/1000));
 	        mbtilesLayer.setPersistentCaching(false);
+		    Layer oldBase = activity.mapView.getLayers().getBaseLayer();
 		    activity.mapView.getLayers().setBaseLayer(mbtilesLayer);
+		    MainMapActivity.closeMbtiles(oldBase);
 		 
 
 	        HashMap<String, String> Metadata = (HashMap<String, String>) (MBdatasource.getDatabase().getMetadata());

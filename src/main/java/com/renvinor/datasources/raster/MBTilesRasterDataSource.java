@@ -80,6 +80,11 @@ public class MBTilesRasterDataSource extends AbstractRasterDataSource {
 		return database;
 	}
 
+	/** Closes the MBTiles file; call when the data source is no longer used. */
+	public void close() {
+		database.db.close();
+	}
+
 	@Override
 	public TileBitmap loadTile(MapTile tile) {
 		byte[] data = database.getTileData(tile.zoom, tile.x, tile.y);
