@@ -234,7 +234,7 @@ public abstract class VectorElement {
         this.id = id;
     }
 
-    protected void setInternalState(final InternalState internalState) {
+    protected synchronized void setInternalState(final InternalState internalState) {
         // Update internal state
         if (this.internalState != null) {
             // A recalculated state keeps the zoom and style chosen by setActiveStyle, so
