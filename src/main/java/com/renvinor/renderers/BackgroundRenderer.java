@@ -41,20 +41,23 @@ public class BackgroundRenderer {
 	}
 
 	public void draw(GL10 gl, CameraState camera, int width, int height) {
-		if (imageBitmap != loadedImage) {
+		Bitmap image = imageBitmap;
+		if (image != loadedImage) {
 			GLUtils.deleteTexture(gl, imageTexture);
-			imageTexture = imageBitmap != null ? GLUtils.buildTexture(gl, imageBitmap) : 0;
-			loadedImage = imageBitmap;
+			imageTexture = image != null ? GLUtils.buildTexture(gl, image) : 0;
+			loadedImage = image;
 		}
-		if (skyBitmap != loadedSky) {
+		Bitmap sky = skyBitmap;
+		if (sky != loadedSky) {
 			GLUtils.deleteTexture(gl, skyTexture);
-			skyTexture = skyBitmap != null ? GLUtils.buildTexture(gl, skyBitmap) : 0;
-			loadedSky = skyBitmap;
+			skyTexture = sky != null ? GLUtils.buildTexture(gl, sky) : 0;
+			loadedSky = sky;
 		}
-		if (planeBitmap != loadedPlane) {
+		Bitmap plane = planeBitmap;
+		if (plane != loadedPlane) {
 			GLUtils.deleteTexture(gl, planeTexture);
-			planeTexture = planeBitmap != null ? GLUtils.buildTexture(gl, planeBitmap) : 0;
-			loadedPlane = planeBitmap;
+			planeTexture = plane != null ? GLUtils.buildTexture(gl, plane) : 0;
+			loadedPlane = plane;
 		}
 		gl.glColor4f(1, 1, 1, 1);
 		if (imageTexture != 0) {
