@@ -547,13 +547,13 @@ public class MapRenderer3D implements MapRenderer {
 
 			// Capture requests from captureRendering()
 			List listeners = null;
-			// The list is swapped under its lock. Callbacks then run outside the lock, and
+			// The list is copied and cleared under its lock. Callbacks then run outside the lock, and
 			// listeners added meanwhile wait for a later frame. All listeners of one capture share
 			// the same bitmap.
 			synchronized (this.mapRenderListeners) {
 				if (!this.mapRenderListeners.isEmpty()) {
-					listeners = this.mapRenderListeners;
-					this.mapRenderListeners = new LinkedList();
+					listeners = new LinkedList(this.mapRenderListeners);
+					this.mapRenderListeners.clear();
 				}
 			}
 
@@ -1204,12 +1204,13 @@ public class MapRenderer3D implements MapRenderer {
 	public MapTile internalToMapTile(double x, double y, int displayedZoom, MutableMapPos tilePos) {
 		Projection proj = this.layers.getBaseProjection();
 		RasterTileGenerator tileGen = new RasterTileGenerator(proj, proj, 0, 24, this.renderSurface, this.options);
-		MapTile screenTile = tileGen.findRasterTile(getCameraState(), proj.fromInternal(x, y), displayedZoom);
+		MapPos mapPos = proj.fromInternal(x, y);
+		MapTile screenTile = tileGen.findRasterTile(getCameraState(), mapPos, displayedZoom);
 		if (screenTile != null && tilePos != null) {
 			Bounds tileBounds = tileGen.getRasterTileBounds(screenTile.x, screenTile.y, screenTile.zoom);
 			// Gives the position inside the tile as fractions from its bottom-left corner; a
 			// quarter of the width in yields 0.25. mapTileToInternal does the reverse.
-			tilePos.setCoords((x - tileBounds.left) / tileBounds.getWidth(), (y - tileBounds.bottom) / tileBounds.getHeight());
+			tilePos.setCoords((mapPos.x - tileBounds.left) / tileBounds.getWidth(), (mapPos.y - tileBounds.bottom) / tileBounds.getHeight());
 		}
 
 		return screenTile;
