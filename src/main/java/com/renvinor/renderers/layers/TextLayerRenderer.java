@@ -77,6 +77,9 @@ public class TextLayerRenderer extends BillBoardLayerRenderer {
 			Map.Entry<Text, TextTexture> e = it.next();
 			if (!visible.contains(e.getKey())) {
 				GLUtils.deleteTexture(gl, e.getValue().texture);
+				if (e.getValue().textureInfo != null) {
+					Text.releaseTextureInfo(e.getValue().textureInfo);
+				}
 				it.remove();
 			}
 		}
@@ -86,6 +89,9 @@ public class TextLayerRenderer extends BillBoardLayerRenderer {
 	public void dispose(GL10 gl) {
 		for (TextTexture tt : textures.values()) {
 			GLUtils.deleteTexture(gl, tt.texture);
+			if (tt.textureInfo != null) {
+				Text.releaseTextureInfo(tt.textureInfo);
+			}
 		}
 		textures.clear();
 	}
