@@ -210,6 +210,9 @@ public class BillBoardCullThread extends Thread {
 						if (stop) {
 							break;
 						}
+						if (cullTime != waitTime) {
+							continue;
+						}
 						
 						// Use wait time if there is explicit timeout setting
 						// Sometimes can be empty list - use no timeout
