@@ -346,7 +346,7 @@ public class RasterCullThread extends Thread {
 			TileGeneratorKey tileGeneratorKey = new TileGeneratorKey(layer);
 			RasterTileGenerator tileGenerator = (RasterTileGenerator) newTileGenerators.get(tileGeneratorKey);
 			if (tileGenerator == null) {
-				tileGenerator = (RasterTileGenerator) oldTileGenerators.get(tileGeneratorKey);
+				tileGenerator = renderSurface == oldRenderSurface ? (RasterTileGenerator) oldTileGenerators.get(tileGeneratorKey) : null;
 				if (tileGenerator == null) {
 					tileGenerator = new RasterTileGenerator(layers.getBaseProjection(),
 							tileGeneratorKey.projection, 
@@ -453,6 +453,9 @@ public class RasterCullThread extends Thread {
 					try {
 						if (stop) {
 							break;
+						}
+						if (cullTime != waitTime) {
+							continue;
 						}
 						
 						// Use wait time if there is explicit timeout setting
