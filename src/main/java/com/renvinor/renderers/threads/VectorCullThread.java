@@ -110,8 +110,9 @@ public class VectorCullThread extends Thread {
 		// calculate frustum corners from camera vectors
 		final float nearPlane = camera.nearPlane;
 		final float farPlane = camera.farPlane;
-		final double nearNormalViewHeight = Const.HALF_FOV_COS_Y * nearPlane;
-		final double farNormalViewHeight = Const.HALF_FOV_COS_Y * farPlane;
+		// 1.1 keeps the tenth of margin that the +-1.1 corners give calculateFrustumConvexEnvelope
+		final double nearNormalViewHeight = 1.1 * Const.HALF_FOV_TAN_Y * nearPlane;
+		final double farNormalViewHeight = 1.1 * Const.HALF_FOV_TAN_Y * farPlane;
 		final double nearNormalViewWidth = aspect*nearNormalViewHeight;
 		final double farNormalViewWidth = aspect*farNormalViewHeight;
 		
@@ -316,6 +317,10 @@ public class VectorCullThread extends Thread {
 				synchronized (this) {
 					try { 
 						if (!stop) { 
+							// addTask may have run since the scan above; its notify is then lost
+							for (Iterator it = layerTasks.iterator(); it.hasNext();) {
+								delay = Math.min(delay, Math.max(1, ((LayerTask) it.next()).time - curTime));
+							}
 							if (delay == Long.MAX_VALUE) { 
 								delay = 0; // 0 waits until notified
 							}
