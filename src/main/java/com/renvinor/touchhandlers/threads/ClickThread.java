@@ -228,7 +228,9 @@ public class ClickThread extends Thread {
 					}
 
 					try {
-						wait();
+						if (!running) {
+							wait();
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
