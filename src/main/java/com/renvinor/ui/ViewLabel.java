@@ -103,7 +103,7 @@ public class ViewLabel extends Label {
 	}
 
 	@Override
-	public TextureInfo drawMarkerLabel() {
+	public synchronized TextureInfo drawMarkerLabel() {
 		// Example: titleWidth 80, viewWidth 100, edgePadding 5 gives max(80, 110) = 110.
 		int balloonWidth = Math.max(titleWidth, viewWidth + style.edgePadding * 2);
 		int balloonHeight = style.edgePadding + titleHeight + style.linePadding + viewHeight + style.edgePadding;
@@ -150,10 +150,10 @@ public class ViewLabel extends Label {
 			canvas.drawText(title, balloonWidth / 2, style.edgePadding + titleHeight, paint);
 		}
 
-		// Locking bitmap keeps the update task from replacing or redrawing it mid-copy.
-		synchronized (bitmap) {
+		// Locking the label keeps the update task from replacing or redrawing the bitmap mid-copy.
+		synchronized (this) {
 			isDirty = false;
-			canvas.drawBitmap(bitmap, (balloonWidth - viewWidth) / 2, style.edgePadding + titleHeight, null);
+			canvas.drawBitmap(bitmap, (balloonWidth - viewWidth) / 2, style.edgePadding + titleHeight + style.linePadding, null);
 		}
 
 		return textureInfo;
@@ -177,7 +177,7 @@ public class ViewLabel extends Label {
 
 					// On a size change the old bitmap is recycled, so drawMarkerLabel must not
 					// read it meanwhile.
-					synchronized (bitmap) {
+					synchronized (ViewLabel.this) {
 						if (bitmap.getWidth() != view.getWidth()
 								|| bitmap.getHeight() != view.getHeight()) {
 							bitmap.recycle();
@@ -195,7 +195,7 @@ public class ViewLabel extends Label {
 					}
 
 					if (redraw) {
-						synchronized (bitmap) {
+						synchronized (ViewLabel.this) {
 							Canvas canvas = new Canvas(bitmap);
 							canvas.translate(-view.getScrollX(), -view.getScrollY());
 							view.draw(canvas);
