@@ -150,8 +150,9 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 		Log.debug("NMLModelOnlineLayer: fetchMeshes url " + uriBuilder.build().toString());
 
 		// Create Http connection
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
+			urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
 			if (checkConnection(urlConnection)) {
 				DataInputStream dis = new DataInputStream(urlConnection.getInputStream());
 				// Response format: repeated records of (long id, int size, size bytes), ended by
@@ -169,10 +170,21 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 						meshDownloadSet.remove(id);
 					}
 				}
+			} else {
+				cancelMeshDownload(ids);
+				return;
 			}
 		} catch (IOException e) {
 			Log.error("NMLModelOnlineLayer: Failed to download meshes! " + e.getMessage());
+			cancelMeshDownload(ids);
+			return;
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
+
+		updateVisibleElements();
 	}
 	
 	final void downloadModelLODTree(final long id) {
@@ -182,9 +194,11 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 		Log.debug("NMLModelOnlineLayer: fetchModelLODTree url " + uriBuilder.build().toString());
 
 		// Create Http connection
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
+			urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
 			if (!checkConnection(urlConnection)) {
+				cancelModelLODTreeDownload(id);
 				return;
 			}
 			DataInputStream dis = new DataInputStream(urlConnection.getInputStream());
@@ -195,9 +209,14 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 			}
 		} catch (IOException e) {
 			Log.error("NMLModelOnlineLayer: Failed to download LOD tree! " + e.getMessage());
+			cancelModelLODTreeDownload(id);
+			return;
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		
-		// The layer is refreshed even after a failed download.
 		updateVisibleElements();
 	}
 
@@ -216,9 +235,11 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 		Log.debug("NMLModelOnlineLayer: fetchTextures url " + uriBuilder.build().toString());
 
 		// Create Http connection
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
+			urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
 			if (!checkConnection(urlConnection)) {
+				cancelTextureDownload(ids);
 				return;
 			}
 			DataInputStream dis = new DataInputStream(urlConnection.getInputStream());
@@ -235,6 +256,12 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 			}
 		} catch (IOException e) {
 			Log.error("NMLModelOnlineLayer: Failed to download textures! " + e.getMessage());
+			cancelTextureDownload(ids);
+			return;
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		
 		updateVisibleElements();
@@ -375,8 +402,9 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 		Log.debug("NMLModelOnlineLayer: url " + uriBuilder.build().toString());
 	
 		// Create Http connection
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
+			urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
 			if (checkConnection(urlConnection)) {
 				DataInputStream dis = new DataInputStream(urlConnection.getInputStream());
 				int size = dis.readInt();
@@ -394,6 +422,10 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 			}
 		} catch (IOException e) {
 			Log.error("NMLModelOnlineLayer: Failed to fetch data extent! " + e.getMessage());
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return null;
 	}
@@ -418,8 +450,9 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 		Log.debug("NMLModelOnlineLayer: url " + uriBuilder.build().toString());
 
 		// Create Http connection
+		HttpURLConnection urlConnection = null;
 		try {
-			HttpURLConnection urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
+			urlConnection = (HttpURLConnection) (new URL(uriBuilder.build().toString())).openConnection();
 			if (checkConnection(urlConnection)) {
 				DataInputStream dis = new DataInputStream(urlConnection.getInputStream());
 				int size = dis.readInt();
@@ -443,6 +476,10 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 			}
 		} catch (IOException e) {
 			Log.error("NMLModelOnlineLayer: Failed to fetch map tile! " + e.getMessage());
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return mapTiles;
 	}
@@ -614,8 +651,8 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 		for (ModelLODTree modelLODTree : modelLODTreeMap.values()) {
 			// Generate child node lists, maps from parent to list of its children
 			HashMap<ModelLODTreeNode, ArrayList<ModelLODTreeNode>> parents = new HashMap<ModelLODTreeNode, ArrayList<ModelLODTreeNode>>();
-			// Each node adds itself and every ancestor on its path to the parent's child list.
-			// These lists link a node to its direct children.
+			// Each node adds itself and every ancestor on its path not yet linked to the parent's
+			// child list. These lists link a node to its direct children.
 			for (ModelLODTreeNode node : modelLODTree.modelMap.keySet()) {
 				ModelLODTreeNode current = node;
 				while (current.parentNode != null) {
@@ -623,6 +660,9 @@ public class NMLModelOnlineLayer extends NMLModelDbLayer {
 					if (arr == null) {
 						arr = new ArrayList<ModelLODTreeNode>();
 						parents.put(current.parentNode, arr);
+					}
+					if (arr.contains(current)) {
+						break;
 					}
 					arr.add(current);
 
