@@ -40,6 +40,11 @@ public abstract class VectorLayer extends Layer {
     private volatile Set dataSourceElements = new HashSet();
 
     /**
+     * Guards reading, diffing and replacing dataSourceElements.
+     */
+    private final Object dataSourceElementsLock = new Object();
+
+    /**
      * Null until the first calculateVisibleElements(CullState) call. After that it caches the
      * reflection result for this instance.
      */
@@ -309,7 +314,7 @@ public abstract class VectorLayer extends Layer {
             if (dataSourceVisibleElement == null) {
                 dataSourceVisibleElement = new ArrayList();
             }
-            synchronized (dataSourceElements) {
+            synchronized (dataSourceElementsLock) {
                 // Attach to layer only if it was not in the last set of elements.
     
                 final Set previouslyLoaded = dataSourceElements;
@@ -466,7 +471,7 @@ public abstract class VectorLayer extends Layer {
             visibleElementsList = null;
             if (renderProjection != null) {
                 // internal states are only recalculated if there is a render projection
-                synchronized (dataSourceElements) {
+                synchronized (dataSourceElementsLock) {
                     for (Iterator it = dataSourceElements.iterator(); it.hasNext();) {
                         VectorElement vectorElement = (VectorElement) it.next();
                         vectorElement.calculateInternalState();
