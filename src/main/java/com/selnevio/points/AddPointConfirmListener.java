@@ -1,6 +1,7 @@
 package com.selnevio.points;
 
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -32,7 +33,9 @@ class AddPointConfirmListener implements android.content.DialogInterface.OnClick
             records.saveRecord(map);
             // The record count after saving becomes the "GP" number. It matches createTexts'
             // numbering when the new row is last and no row was skipped.
-            int count = records.queryRecords().getCount();
+            Cursor cursor = records.queryRecords();
+            int count = cursor.getCount();
+            cursor.close();
             
             PointOverlayBuilder pointOverlayBuilder = new PointOverlayBuilder(records.context);
             // device is passed where addMarker takes the time, so it becomes the label's
