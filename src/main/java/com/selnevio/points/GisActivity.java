@@ -150,6 +150,7 @@ public class GisActivity extends Activity {
 					items.add(map);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 
 		adapter = new PointListAdapter2(this, this, items,
