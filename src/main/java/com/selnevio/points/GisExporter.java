@@ -54,6 +54,7 @@ public class GisExporter
 		PositionDisplay positionDisplay =  new PositionDisplay(context,false,false);
 		String[] output = new String[3];	
 		Cursor cursor = gisDataBase.queryPoints();
+		try {
 		if (cursor != null && cursor.moveToFirst()) { // 判断游标是否为空
 			do
 			{
@@ -93,7 +94,12 @@ public class GisExporter
 				}
 			} while (cursor.moveToNext());
 		}
-		gisDataBase.closeDatabase();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			gisDataBase.closeDatabase();
+		}
 		serializer.text("\n");
 		serializer.endTag("", "gisdata");
 		serializer.text("\n");
@@ -121,11 +127,14 @@ public class GisExporter
 				XmlSerializer serializer = Xml.newSerializer();
 				FileOutputStream fos = new FileOutputStream(sdcard + "/lannerix/ExportGis/"+saveasName);
 				BufferedOutputStream bos = new BufferedOutputStream(fos,65536);
-				serializer.setOutput(bos,"UTF-8");
-				writeXml(saveasName,outputFormat,outputDatum,serializer);				
-				// Close the buffered stream first so its pending bytes are flushed into fos.
-				bos.close();
-				fos.close();
+				try {
+					serializer.setOutput(bos,"UTF-8");
+					writeXml(saveasName,outputFormat,outputDatum,serializer);
+				} finally {
+					// Close the buffered stream first so its pending bytes are flushed into fos.
+					bos.close();
+					fos.close();
+				}
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
