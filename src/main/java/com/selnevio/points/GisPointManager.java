@@ -131,6 +131,7 @@ public class GisPointManager extends Activity {
 				"title", "time", "accuracy", "lat", "lng", "altitude", "r1",
 				"r2", "r3" }, null, null, null, null, null);
 		if (cursor != null) {
+			try {
 			if (cursor.moveToFirst()) {
 				do {
 					String title = cursor.getString(cursor
@@ -168,6 +169,9 @@ public class GisPointManager extends Activity {
 					map.put("checked", false);
 					items.add(map);
 				} while (cursor.moveToNext());
+			}
+			} finally {
+				cursor.close();
 			}
 		}
 		adapter = new PointListAdapter(this, this, items,
