@@ -82,6 +82,7 @@ public class PointLoader {
 			Cursor cursor = database.query(tableName, new String[] { "_id",
 					"title", "time", "accuracy", "lat", "lng", "altitude",
 					"r1", "r2", "r3" }, null, null, null, null, null);
+			try {
 			if (cursor != null && cursor.moveToFirst()) { // 判断游标是否为空
 				do {
 					String title = cursor.getString(cursor
@@ -116,6 +117,12 @@ public class PointLoader {
 					points.add(map);
 
 				} while (cursor.moveToNext());// 循环判断游标下一个是否有值
+			}
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+				database.close();
 			}
 		}
 	}
