@@ -96,6 +96,7 @@ public class PointRecorder {
 		// The next point number is row count + 1, padded to at least three digits after "+". For
 		// example, 7 gives "+007", 42 gives "+042" and 1234 gives "+1234".
 		int n = cursor.getCount() + 1;
+		cursor.close();
 		String nnnn = "";
 		if (n < 10) {
 			nnnn = "+00" + n;
@@ -180,6 +181,7 @@ public class PointRecorder {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 
 		if (!found) {
