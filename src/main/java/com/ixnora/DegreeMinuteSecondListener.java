@@ -26,7 +26,8 @@ class DegreeMinuteSecondListener implements DialogInterface.OnClickListener {
         String minuteText = this.minuteInput.getText().toString();
         String secondText = this.secondInput.getText().toString();
         // Empty fields are rejected before parsing.
-        if ((this.degreeInput.getText().length() < 1) || (this.minuteInput.getText().length() < 1) || (this.secondInput.getText().length() < 1))
+        if ((this.degreeInput.getText().length() < 1) || (this.minuteInput.getText().length() < 1) || (this.secondInput.getText().length() < 1)
+                || !isNumber(secondText))
         {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
@@ -53,6 +54,15 @@ class DegreeMinuteSecondListener implements DialogInterface.OnClickListener {
         if (this.activity.hasFormat) {
             // All three callers pass the six texts in the same order.
             this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText, this.activity.latSecondText);
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }

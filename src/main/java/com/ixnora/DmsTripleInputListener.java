@@ -54,7 +54,10 @@ class DmsTripleInputListener implements DialogInterface.OnClickListener {
 		if ((this.bDeg.getText().length() >= 1) && (this.bMin.getText().length() >= 1)
 				&& (this.bSec.getText().length() >= 1) && (this.lDeg.getText().length() >= 1)
 				&& (this.lMin.getText().length() >= 1) && (this.lSec.getText().length() >= 1)
-				&& (this.hText.getText().length() >= 1)) {
+				&& (this.hText.getText().length() >= 1)
+				&& isNumber(bDegString) && isNumber(bMinString) && isNumber(bSecString)
+				&& isNumber(lDegString) && isNumber(lMinString) && isNumber(lSecString)
+				&& isNumber(hString)) {
 			CoordConverter coordConverter = new CoordConverter();
 			this.activity.valueG = coordConverter.dmsToDecimal(Double.parseDouble(bDegString),
 					Double.parseDouble(bMinString), Double.parseDouble(bSecString), 10);
@@ -72,6 +75,15 @@ class DmsTripleInputListener implements DialogInterface.OnClickListener {
 			this.activity.valueH = Double.valueOf(0.0D);
 			this.activity.valueI = Double.valueOf(0.0D);
 			this.activity.projectionValue.setText("B=0°\nL=0°\nH=0");
+		}
+	}
+
+	private static boolean isNumber(final String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }

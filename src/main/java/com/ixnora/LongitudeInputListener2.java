@@ -26,7 +26,8 @@ class LongitudeInputListener2 implements DialogInterface.OnClickListener {
         String minuteText = this.minuteInput.getText().toString();
         String secondText = this.secondInput.getText().toString();
         // Empty fields are rejected before parsing.
-        if ((this.degreeInput.getText().length() < 1) || (this.minuteInput.getText().length() < 1) || (this.secondInput.getText().length() < 1))
+        if ((this.degreeInput.getText().length() < 1) || (this.minuteInput.getText().length() < 1) || (this.secondInput.getText().length() < 1)
+                || !isNumber(secondText))
         {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
@@ -50,6 +51,15 @@ class LongitudeInputListener2 implements DialogInterface.OnClickListener {
         this.activity.formatLabelOne.setText(this.activity.lonMinuteText + "°" + this.activity.lonSecondText + "'" + this.activity.latSecondText + "\"");
         if (this.activity.hasResult) {
             this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText, this.activity.latSecondText);
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }

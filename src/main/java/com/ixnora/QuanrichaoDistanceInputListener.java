@@ -50,6 +50,8 @@ class QuanrichaoDistanceInputListener implements DialogInterface.OnClickListener
         		input4.getText().length()<1
         		||
         		input5.getText().length()<1
+        		||
+        		!isNumber(str3)||!isNumber(str4)||!isNumber(str5)
         		){
             
             Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
@@ -106,4 +108,13 @@ class QuanrichaoDistanceInputListener implements DialogInterface.OnClickListener
         }
         }
 
+
+    private static boolean isNumber(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 }
