@@ -41,7 +41,7 @@ class ManualAddGaussListener implements android.content.DialogInterface.OnClickL
 		LosEdit.getText().length()<1 || BetEdit.getText().length()<1 || 
 		LetEdit.getText().length()<1 ||	Double.valueOf(BosText) >= 90 || 
 		Double.valueOf(LosText) >= 60 || Double.valueOf(BetText) >= 180 || 
-		Double.valueOf(LetText) >= 60){
+		Double.valueOf(LetText) >= 60 || Double.valueOf(BosText) <= -90 || Double.valueOf(BetText) <= -180){
 			Toast.makeText(adaptSet, "输入错误，检查参数是否输入正确！！！", Toast.LENGTH_LONG).show();
 			}
 		else if(adaptSet.isTitleTaken(name)){

@@ -49,7 +49,7 @@ class ManualAddXyzListener implements android.content.DialogInterface.OnClickLis
 		HetEdit.getText().length()<1 ||	parseField(BosText) >= 90 || 
 		parseField(LosText) >= 60 || parseField(HosText) >= 60 || 
 		parseField(BetText) >= 180 || parseField(LetText) >= 60 || 
-		parseField(HetText) >= 60){
+		parseField(HetText) >= 60 || parseField(BosText) <= -90 || parseField(BetText) <= -180){
 			Toast.makeText(adaptSet, "输入错误，检查参数是否输入正确！！！", Toast.LENGTH_LONG).show();
 			}
 		else if(adaptSet.isTitleTaken(name)){
