@@ -339,9 +339,16 @@ public class FourParamSet extends Activity {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		// Saved before the activity can be killed, since onDestroy is not guaranteed to run.
+		saveAll();
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The list is saved here, so edits reach the database only when the activity is destroyed.
+		// The list is saved here too, as in onPause, before the database is closed.
 		saveAll();
 		database.close();
 	}

@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Screen for the seven-parameter sets of one coordinate system. The rows live in items while the
- * screen is open and are written to table SevenParam in Param.db in onDestroy. The chosen set's
+ * screen is open and are written to table SevenParam in Param.db in onPause and onDestroy. The chosen set's
  * title is kept in preferences under "SevenParam" + coordType.
  */
 public class SevenParamSet extends Activity
@@ -400,6 +400,14 @@ public class SevenParamSet extends Activity
 			}
 		}
 		return null;
+	}
+	
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		// Saved before the activity can be killed, since onDestroy is not guaranteed to run.
+		saveParams();
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Screen for the three-parameter sets of one coordinate system. Rows are held in items and written
- * to table ThreeParam in Param.db in onDestroy. The chosen set's title is kept under "ThreeParam"
+ * to table ThreeParam in Param.db in onPause and onDestroy. The chosen set's title is kept under "ThreeParam"
  * + coordType.
  */
 public class ThreeParamSet extends Activity
@@ -346,6 +346,14 @@ public class ThreeParamSet extends Activity
 			}
 		}
 		return null;
+	}
+	
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		// Saved before the activity can be killed, since onDestroy is not guaranteed to run.
+		saveParams();
 	}
 	
 	@Override
