@@ -218,10 +218,11 @@ public class DetailActivity extends Activity implements SensorEventListener,
 		try {
 			this.locationManager.requestLocationUpdates("gps", i, j,
 					this.locationListener);
+			this.statusText.setText("定位中......");
 		} catch (Exception e) {
 			Log.e("LocationManager.GPS_PROVIDER详情错误", e.toString());
+			this.statusText.setText("GPS关闭");
 		}
-		this.statusText.setText("定位中......");
 		this.accuracyText.setText("");
 	}
 

@@ -648,13 +648,14 @@ public class ManualAdaptSet extends Activity
 				distance, 																		//两次更新的最小间隔
 				locationListener										//更新触发器
 			);
+			gpsStatusText.setText("定位中......");
 		}
 		catch(Exception e)
 		{
 			Log.e("LocationManager.GPS_PROVIDER手动匹配错误", e.toString());
+			gpsStatusText.setText("GPS关闭");
 		}
 		
-		gpsStatusText.setText("定位中......");
 		locationInfoText.setText("");
 		// locating is cleared here too; the location listener is the only place it can be set.
 		locating = false;

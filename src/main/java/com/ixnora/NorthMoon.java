@@ -97,11 +97,11 @@ public class NorthMoon extends Activity {
 				locationManager.requestLocationUpdates(
 						LocationManager.GPS_PROVIDER, time, diatance,
 						locationListener);
+				statusText.setText("定位中...");
 			} catch (Exception e) {
-				// A failed request is only logged; the status text below is still set to "定位中...".
 				Log.e("LocationManager.GPS_PROVIDE NorthMoon错误", e.toString());
+				statusText.setText("GPS关闭");
 			}
-			statusText.setText("定位中...");
 		}
 	}
 
@@ -132,10 +132,11 @@ public class NorthMoon extends Activity {
 			locationManager.requestLocationUpdates(
 					LocationManager.GPS_PROVIDER, time, diatance,
 					locationListener);
+			statusText.setText("定位中...");
 		} catch (Exception e) {
 			Log.e("LocationManager.GPS_PROVIDERNorthMoon", e.toString());
+			statusText.setText("GPS关闭");
 		}
-		statusText.setText("定位中...");
 		// onResume also runs right after onCreate. That first call only clears firstFix; later
 		// calls also reset the three status lines to "GPS获取中".
 		if (firstFix) {
