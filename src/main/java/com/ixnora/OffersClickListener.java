@@ -18,6 +18,15 @@ class OffersClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (compass.isNetworkAvailable()) {
+			try {
+				// 恢复 mShowing 为 true，使 dismiss() 能真正关闭对话框
+				Field showing = dialog.getClass().getSuperclass()
+						.getDeclaredField("mShowing");
+				showing.setAccessible(true);
+				showing.set(dialog, true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			dialog.dismiss();
 			AppConnect.getInstance(compass.appContext).showOffers(compass.appContext);
 		} else {

@@ -17,6 +17,15 @@ class NetworkDialogListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		// Dismisses only when a network is present; only then are offers shown.
 		if (activity.isNetworkAvailable()) {
+			try {
+				// 恢复 mShowing 为 true，使 dismiss() 能真正关闭对话框
+				Field showing = dialog.getClass().getSuperclass()
+						.getDeclaredField("mShowing");
+				showing.setAccessible(true);
+				showing.set(dialog, true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			dialog.dismiss();
 			AppConnect.getInstance(MainMapActivity.instance).showOffers(MainMapActivity.instance);
 		} else {
