@@ -95,6 +95,16 @@ public class CoordScreensTest {
 	}
 
 	@Test
+	public void aLoneMinusSignAsLatitudeIsRejected() {
+		CoordActivity c = Robolectric.buildActivity(CoordActivity.class).setup().get();
+		choose(c, R.id.bancard_1_row, 1); // 大地坐标
+		open(c, R.id.projection_4_row, -1);
+		ok(new int[] { 0x7f0b00dc, 0x7f0b0060, 0x7f0b00dd }, "-", "116.4", "50");
+		assertEquals("输入错误！！！", ShadowToast.getTextOfLatestToast());
+		assertEquals("B=0°\nL=0°\nH=0", text(c, R.id.projection_4_value));
+	}
+
+	@Test
 	public void changingTheSourceTypeDropsTheEnteredCoordinates() {
 		CoordActivity c = Robolectric.buildActivity(CoordActivity.class).setup().get();
 		open(c, R.id.projection_4_row, -1);

@@ -55,6 +55,28 @@ public class FieldToolsTest {
 		assertTrue(times, times.contains("日落时间:19:4"));
 	}
 
+	private static void pickDate(Sunrise sunrise, int year, int month, int day) {
+		sunrise.findViewById(R.id.date_title).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month - 1, day);
+		click(picker, DialogInterface.BUTTON_POSITIVE);
+	}
+
+	@Test
+	public void sunriseBefore2000AndAfterPickingADateForASouthernPlace() {
+		Sunrise sunrise = Robolectric.buildActivity(Sunrise.class).setup().get();
+		pickDate(sunrise, 1990, 6, 21);
+		enterPlace(sunrise, "39.9", "116.4");
+		String times = ((TextView) sunrise.findViewById(R.id.longitude_text)).getText().toString();
+		assertTrue(times, times.startsWith("日出时间:04:46"));
+
+		Sunrise sydney = Robolectric.buildActivity(Sunrise.class).setup().get();
+		enterPlace(sydney, "-33.9", "151.2");
+		pickDate(sydney, 2024, 6, 21);
+		times = ((TextView) sydney.findViewById(R.id.longitude_text)).getText().toString();
+		assertTrue(times, times.startsWith("日出时间:05:00"));
+	}
+
 	@Test
 	public void sunriseRejectsLatitudeAbove90() {
 		Sunrise sunrise = Robolectric.buildActivity(Sunrise.class).setup().get();
@@ -128,5 +150,37 @@ public class FieldToolsTest {
 		assertEquals(270.0f, moon.currentAngle, 1e-6f);
 		assertEquals("月亮左边亮", ((TextView) moon.findViewById(R.id.datatext2)).getText().toString());
 		assertEquals("50.0%", ((TextView) moon.findViewById(R.id.datatext4)).getText().toString());
+	}
+
+	private static void chooseMoonSide(NorthMoon moon, int side) {
+		moon.findViewById(R.id.button0).performClick();
+		AlertDialog type = ShadowAlertDialog.getLatestAlertDialog();
+		Shadows.shadowOf(type).clickOnItem(1);
+		click(type, DialogInterface.BUTTON_POSITIVE);
+		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateTime(12, 0);
+		click(picker, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog longitude = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) Shadows.shadowOf(longitude).getView()).setText("120");
+		click(longitude, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog sides = ShadowAlertDialog.getLatestAlertDialog();
+		Shadows.shadowOf(sides).clickOnItem(side);
+		click(sides, DialogInterface.BUTTON_POSITIVE);
+	}
+
+	@Test
+	public void moonAngleForAHundredPercentAndForFullMoon() {
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
+		NorthMoon moon = Robolectric.buildActivity(NorthMoon.class).setup().get();
+		chooseMoonSide(moon, 1);
+		AlertDialog percent = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) Shadows.shadowOf(percent).getView()).setText("100");
+		click(percent, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("100.0%", ((TextView) moon.findViewById(R.id.datatext4)).getText().toString());
+		assertEquals(360.0f, moon.currentAngle, 1e-6f);
+
+		chooseMoonSide(moon, 2);
+		assertEquals("满月", ((TextView) moon.findViewById(R.id.datatext2)).getText().toString());
+		assertEquals(360.0f, moon.currentAngle, 1e-6f);
 	}
 }

@@ -115,6 +115,14 @@ public class ToolsScreensTest {
 	}
 
 	@Test
+	public void sheetExtentAtOneToOneMillion() {
+		setScale(0);
+		TuFuFanWeiActivity a = Robolectric.buildActivity(TuFuFanWeiActivity.class).setup().get();
+		assertEquals("4°", text(a, R.id.latdeg));
+		assertEquals("6°", text(a, R.id.londeg));
+	}
+
+	@Test
 	public void lineOfSight() {
 		TongshijisuanActivity a = Robolectric.buildActivity(TongshijisuanActivity.class).setup().get();
 		click(a, R.id.resultbtn);

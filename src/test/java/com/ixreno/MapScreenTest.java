@@ -185,6 +185,24 @@ public class MapScreenTest {
 	}
 
 	@Test
+	public void walkRouteHasOneMarkerAtEachEndAndAtEachLink() throws Exception {
+		MainMapActivity map = open();
+		map.findViewById(R.id.map_line).performClick();
+		ShadowActivity.IntentForResult request = Shadows.shadowOf(map).getNextStartedActivityForResult();
+		MapRouteActivity route = Robolectric.buildActivity(MapRouteActivity.class, request.intent).setup().get();
+		ShadowActivity shadowRoute = Shadows.shadowOf(route);
+		route.findViewById(R.id.FromMore).performClick();
+		shadowRoute.receiveResult(shadowRoute.getNextStartedActivityForResult().intent, 2, poi("东单", 39.908, 116.418));
+		route.findViewById(R.id.ToMore).performClick();
+		shadowRoute.receiveResult(shadowRoute.getNextStartedActivityForResult().intent, 2, poi("西单", 39.907, 116.374));
+		route.findViewById(R.id.onfoot).performClick();
+		route.findViewById(R.id.Route).performClick();
+		Shadows.shadowOf(map).receiveResult(request.intent, 3, shadowRoute.getResultIntent());
+		ShadowLooper.idleMainLooper();
+		assertEquals(4, map.routeMarkerLayer.getAll().size());
+	}
+
+	@Test
 	public void routeScreenOnAnOfflineMapOnlyTellsItIsUnsupported() throws Exception {
 		settings.edit().putString("isOffline", "离线地图").commit();
 		MapRouteActivity route = Robolectric.buildActivity(MapRouteActivity.class).setup().get();

@@ -13,6 +13,8 @@ import android.os.SystemClock;
 
 import com.database.TrackDatabase;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -119,5 +121,19 @@ public class TrackRecordingTest {
 				assertEquals(recorded.get(i)[2], imported.get(i)[2], 0.5);
 			}
 		}
+	}
+
+	@Test
+	public void kmlCoordinatesOnSeparateLinesAreEachImported() throws Exception {
+		File kml = new File(app.getFilesDir(), "lines.kml");
+		FileOutputStream out = new FileOutputStream(kml);
+		out.write(("<kml><Placemark><LineString><coordinates>116.4,39.9,0\n116.4,39.901,0\t116.4,39.902,0"
+				+ "</coordinates></LineString></Placemark></kml>").getBytes("UTF-8"));
+		out.close();
+		new GpxImporter3(app).importGpxFile(kml.getPath(), "lines", false);
+		List<double[]> imported = rows("trackerlines", "无偏移地图");
+		assertEquals(3, imported.size());
+		assertEquals(39.902, imported.get(2)[0], 1e-9);
+		assertEquals(222, imported.get(2)[2], 1);
 	}
 }

@@ -11,6 +11,7 @@ import com.renvinor.components.Color;
 import com.renvinor.components.Components;
 import com.renvinor.components.MapPos;
 import com.renvinor.components.MapTile;
+import com.renvinor.components.MutableMapPos;
 import com.renvinor.components.Point3D;
 import com.renvinor.datasources.raster.MBTilesRasterDataSource;
 import com.renvinor.geometry.Line;
@@ -139,6 +140,21 @@ public class MapLibraryTest {
 		assertEquals(39.9, wgs.y, 1e-6);
 		assertEquals(12, mapView.getZoom(), 1e-4);
 		assertEquals(30, mapView.getRotation(), 1e-3);
+	}
+
+	@Test
+	public void internalPositionLiesInsideItsTileAndMapsBack() {
+		MapRenderer3D renderer = start(fakeGl());
+		EPSG3857 proj = new EPSG3857();
+		mapView.setFocusPoint(proj.fromWgs84(116.39, 39.9));
+		mapView.setZoom(12);
+		MapPos internal = proj.toInternal(proj.fromWgs84(116.39, 39.9));
+		MutableMapPos inTile = new MutableMapPos();
+		MapTile tile = renderer.internalToMapTile(internal.x, internal.y, 12, inTile);
+		assertTrue(inTile.x + "," + inTile.y, inTile.x >= 0 && inTile.x < 1 && inTile.y >= 0 && inTile.y < 1);
+		MapPos back = renderer.mapTileToInternal(tile, new MapPos(inTile.x, inTile.y));
+		assertEquals(internal.x, back.x, 1e-6);
+		assertEquals(internal.y, back.y, 1e-6);
 	}
 
 	@Test
