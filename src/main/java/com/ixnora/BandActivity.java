@@ -137,7 +137,7 @@ public class BandActivity extends Activity {
 			break;
 
 		case 3:
-			builder.setTitle("投影类型").setSingleChoiceItems(R.array.projection_mode, 1, new BandSelectListener(this)).setPositiveButton("确定", new BandSelectListener2(this));
+			builder.setTitle("投影类型").setSingleChoiceItems(R.array.projection_mode, 1, new BandSelectListener(this)).setPositiveButton("确定", new ProjectionTypeApplyListener(this));
 			break;
 		}
 		return builder.create();

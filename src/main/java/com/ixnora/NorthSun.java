@@ -69,7 +69,7 @@ public class NorthSun extends Activity {
 		// 获取系统LocationManager服务
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		// 打开位置信息侦听器
-		locationListener = new LocationUpdateListener2(this);
+		locationListener = new SunLocationListener(this);
 		if (isGpsEnabled()) {
 			// 获取配置信息
 			SharedPreferences settings = context.getSharedPreferences(

@@ -471,7 +471,7 @@ public class RouteManager extends Activity
         	// The preselected item is the coordType code, so the array must list the systems in
         	// the 0 to 4 order used by refreshList. coordtypes holds the coordinate kinds of the
         	// conversion screen; datums holds these five systems.
-        	selBuilder.setTitle("坐标系统").setSingleChoiceItems(R.array.datums, Integer.valueOf(coordType).intValue(), new RouteSelectListener(this)).
+        	selBuilder.setTitle("坐标系统").setSingleChoiceItems(R.array.datums, Integer.valueOf(coordType).intValue(), new CoordTypeSelectListener(this)).
         	setNegativeButton("取消", new RouteEmptyClickListener(this));
         	
         	AD=selBuilder.create();
@@ -499,7 +499,7 @@ public class RouteManager extends Activity
         	}
         	//创建选中航线对话框
         	AlertDialog.Builder routeBuilder=new AlertDialog.Builder(RouteManager.this);
-        	routeBuilder.setTitle("选中航线").setSingleChoiceItems(routes, selindex, new RouteSelectListener2(this,routes))
+        	routeBuilder.setTitle("选中航线").setSingleChoiceItems(routes, selindex, new CurrentRouteSelectListener(this,routes))
         	.setNegativeButton("取消",new RouteCancelListener(this));
         	AD=routeBuilder.create();
         	break;

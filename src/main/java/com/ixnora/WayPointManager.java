@@ -292,7 +292,7 @@ public class WayPointManager extends Activity {
 				+ "x1 TEXT,x2 TEXT,x3 TEXT,y1 TEXT,y2 TEXT,y3 TEXT,posx TEXT,posy TEXT)";
 		// 导入航点管理器相应控件
 		addButton = (TextView) findViewById(R.id.addb_waypoint);
-		addButton.setOnClickListener(new ShowDialogListener3(this));
+		addButton.setOnClickListener(new AddWaypointDialogOpener(this));
 		modifyButton = (TextView) findViewById(R.id.modifyb_waypoint);
 		modifyButton.setOnClickListener(new ManagerClickListener(this));
 		formatLayout = (LinearLayout) findViewById(R.id.tag_coord_v_waypoint);

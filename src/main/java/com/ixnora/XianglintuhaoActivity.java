@@ -158,7 +158,7 @@ public class XianglintuhaoActivity extends Activity{
 		else if(var==6) ratioLabel.setText("1:1万");
 		else if(var==7) ratioLabel.setText("1:5000");
 		pictureRow =(LinearLayout)rowRatio.findViewById(2131427992);
-		pictureRow.setOnClickListener(new ShowDialogListener4(this));
+		pictureRow.setOnClickListener(new ScaleChoiceDialogOpener(this));
 		
 		// 初始化编号组件
 		View rowInput =findViewById(R.id.rowInput);

@@ -209,7 +209,7 @@ public class MainMapActivity extends Activity implements UpdatePointsNotifier, S
 		menuPopup.findView(R.id.menu_setting).setOnClickListener(new SettingClickListener(this));
 		menuPopup.findView(R.id.menu_mapsource).setOnClickListener(new MapSourceClickListener(this));
 		menuPopup.findView(R.id.menu_tracker).setOnClickListener(new TrackerRecordClickListener(this));
-		menuPopup.findView(R.id.menu_exit).setOnClickListener(new ExitClickListener2(this));
+		menuPopup.findView(R.id.menu_exit).setOnClickListener(new MenuExitClickListener(this));
 
 		// Layers in drawing order, the position on top.
 		waypointLineLayer = addGeometryLayer();

@@ -10,9 +10,9 @@ import java.util.HashMap;
  */
 class CheckBoxClickListener implements View.OnClickListener
 {
-	final PointListAdapter2 adapter;
+	final GisDataListAdapter adapter;
 	private final HashMap item;
-	CheckBoxClickListener(PointListAdapter2 adap,HashMap it)
+	CheckBoxClickListener(GisDataListAdapter adap,HashMap it)
 	{
 		adapter = adap;
 		item = it;

@@ -153,7 +153,7 @@ public class GisActivity extends Activity {
 			cursor.close();
 		}
 
-		adapter = new PointListAdapter2(this, this, items,
+		adapter = new GisDataListAdapter(this, this, items,
 				R.layout.gislist_mline, fromKeys, toIds);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ItemClickListener(this));

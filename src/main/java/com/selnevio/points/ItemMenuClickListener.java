@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 class ItemMenuClickListener implements View.OnClickListener
 {
-	final PointListAdapter2 adapter;
+	final GisDataListAdapter adapter;
 	private final int position;
 	private final HashMap item;
-	ItemMenuClickListener(PointListAdapter2 adap, int pos, HashMap it)
+	ItemMenuClickListener(GisDataListAdapter adap, int pos, HashMap it)
 	{
 		adapter = adap;
 		position = pos;
@@ -37,7 +37,7 @@ class ItemMenuClickListener implements View.OnClickListener
 		//定位于XML的某一项，以之为锚点，移动到x，y处
 		adapter.activity.dataLoader.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, x, y);
 		//设置点击事件
-		((TextView)adapter.activity.dataLoader.findView(R.id.editmenu_item)).setOnClickListener(new EditItemClickListener2(this,position,item));
+		((TextView)adapter.activity.dataLoader.findView(R.id.editmenu_item)).setOnClickListener(new GisDataRenameClickListener(this,position,item));
 		((TextView)adapter.activity.dataLoader.findView(R.id.databaseinfo_item)).setOnClickListener(new SelectDataClickListener(this,item));
 		((TextView)adapter.activity.dataLoader.findView(R.id.savedata_item)).setOnClickListener(new SavePointClickListener(this,item,position));
 		((TextView)adapter.activity.dataLoader.findView(R.id.map_manager_item)).setOnClickListener(new OpenPointManagerClickListener(this,item));

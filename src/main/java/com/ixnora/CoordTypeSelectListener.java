@@ -2,11 +2,11 @@ package com.ixnora;
 
 import android.content.DialogInterface;
 
-class RouteSelectListener implements DialogInterface.OnClickListener{
+class CoordTypeSelectListener implements DialogInterface.OnClickListener{
 
 	final RouteManager mg;
 
-	RouteSelectListener(RouteManager mg)
+	CoordTypeSelectListener(RouteManager mg)
 	{
 		this.mg=mg;
 	}

@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.HashMap;
 
-class EditItemClickListener2 implements View.OnClickListener
+class GisDataRenameClickListener implements View.OnClickListener
 {
 	final ItemMenuClickListener parent;
 	private final int position;
 	private final HashMap item;
-	EditItemClickListener2(ItemMenuClickListener p, int pos, HashMap it)
+	GisDataRenameClickListener(ItemMenuClickListener p, int pos, HashMap it)
 	{
 		parent = p;
 		position = pos;

@@ -2,10 +2,10 @@ package com.ixnora;
 
 import android.view.View;
 
-class ShowDialogListener3 implements View.OnClickListener {
+class AddWaypointDialogOpener implements View.OnClickListener {
     final WayPointManager manager;
 
-    ShowDialogListener3(WayPointManager manager) {
+    AddWaypointDialogOpener(WayPointManager manager) {
         this.manager = manager;
     }
 

@@ -2,9 +2,9 @@ package com.ixnora;
 
 import android.content.DialogInterface;
 
-class BandSelectListener2 implements DialogInterface.OnClickListener {
+class ProjectionTypeApplyListener implements DialogInterface.OnClickListener {
     final BandActivity activity;
-    BandSelectListener2(BandActivity activity) {
+    ProjectionTypeApplyListener(BandActivity activity) {
         this.activity = activity;
     }
 

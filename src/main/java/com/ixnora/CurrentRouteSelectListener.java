@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 
 import java.util.Map;
 
-class RouteSelectListener2 implements DialogInterface.OnClickListener{
+class CurrentRouteSelectListener implements DialogInterface.OnClickListener{
 	final RouteManager routeManager;//持有RouteManager的引用
 	private final String[] items;
-	RouteSelectListener2(RouteManager routeManager,String[] items){
+	CurrentRouteSelectListener(RouteManager routeManager,String[] items){
 		this.routeManager= routeManager;
 		this.items=items;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the activity's managed dialog with id 1.
  */
-class ShowDialogListener4 implements View.OnClickListener {
+class ScaleChoiceDialogOpener implements View.OnClickListener {
 	final XianglintuhaoActivity activity;
 	
-	ShowDialogListener4(XianglintuhaoActivity activity) {
+	ScaleChoiceDialogOpener(XianglintuhaoActivity activity) {
 		this.activity = activity;
 	}
 	

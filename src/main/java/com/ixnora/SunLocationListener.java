@@ -8,11 +8,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class LocationUpdateListener2 implements LocationListener 
+public class SunLocationListener implements LocationListener 
 {
 	final NorthSun sun;
 	
-	public LocationUpdateListener2(NorthSun nm)
+	public SunLocationListener(NorthSun nm)
 	{
 		this.sun=nm;
 	}

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.ixnora.BxzMainActivity;
 
-class ExitClickListener2 implements View.OnClickListener {
+class MenuExitClickListener implements View.OnClickListener {
 MainMapActivity activity;    
-ExitClickListener2(MainMapActivity activity){
+MenuExitClickListener(MainMapActivity activity){
     this.activity=activity;
 }
 public void onClick(View v) {

@@ -11,10 +11,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-class PointListAdapter2 extends SimpleAdapter
+class GisDataListAdapter extends SimpleAdapter
 {
 	final GisActivity activity;
-	PointListAdapter2(GisActivity act, Context context, List<? extends Map<String, ?>> mapList, int resource, String[] from, int[] to)
+	GisDataListAdapter(GisActivity act, Context context, List<? extends Map<String, ?>> mapList, int resource, String[] from, int[] to)
 	{
 		super(context, mapList, resource, from, to);
 		activity = act;
