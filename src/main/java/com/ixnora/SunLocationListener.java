@@ -32,7 +32,7 @@ public class SunLocationListener implements LocationListener
 			// Solar time: remove the zone offset, then add longitude/15 hours. SimpleDateFormat
 			// formats in the default zone, so removing ZONE_OFFSET cancels that shift apart from
 			// daylight saving. Example: 120° adds 8 h = 28,800,000 ms.
-			String solarTime2=df2.format((long)((double)(location.getTime()-offsetRaw+(location.getLongitude()/15)*3600*1000)));
+			String solarTime2=df2.format((long)(location.getTime()-offsetRaw+(location.getLongitude()/15)*3600*1000));
 			
 			
 			

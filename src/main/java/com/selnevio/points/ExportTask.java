@@ -18,9 +18,9 @@ import android.os.AsyncTask;
 
 			activity.postMessage(7);
 
-			GisExporter GisStuff = new GisExporter(
+			GisExporter exporter = new GisExporter(
 					activity.context);
-			GisStuff.exportGis(activity.pendingPath, activity.rangeStart,
+			exporter.exportGis(activity.pendingPath, activity.rangeStart,
 					activity.rangeEnd);
 
 			return "执行完毕";

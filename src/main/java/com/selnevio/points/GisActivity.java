@@ -307,14 +307,14 @@ public class GisActivity extends Activity {
 				database.delete("GisData", "Title=?", new String[] { id });
 				// 同时删除表
 				String timeid = "GIS"
-						+ (String) ((Map) currentItem).get("time");
+						+ (String) currentItem.get("time");
 				// Errors from the drop are ignored, so a missing point table does not stop the
 				// rest of the deletion.
 				try {
 					this.dropTable(timeid);
 				} catch (Exception e) {
 				}
-				if (((Map) currentItem).get("title").equals(currentName)) {
+				if (currentItem.get("title").equals(currentName)) {
 					SharedPreferences.Editor editor = getSharedPreferences(
 							getPackageName() + "_preferences", MODE_PRIVATE)
 							.edit();
