@@ -231,8 +231,8 @@ public class GpxImporter2 {
 					// 从XML文件里读到的信息
 					double tmpalt = alt;
 					double tmpcourse = 0.0;
-					float speedT = 0;
 					float speed = 0;
+					float accuracy = 0;
 					eventType = parser.next();
 
 					// Consumes child elements up to this point's closing tag. The outer loop's
@@ -254,13 +254,11 @@ public class GpxImporter2 {
 
 							} else if (parser.getName().equals("speed")) {
 								text = parser.nextText();
-								float tmpspeedT = Float.valueOf(text);
-								speedT = tmpspeedT;
+								speed = Float.valueOf(text);
 
 							} else if (parser.getName().equals("accuracy")) {
 								text = parser.nextText();
-								float tmpspeed = Float.valueOf(text);
-								speed = tmpspeed;
+								accuracy = Float.valueOf(text);
 							} else if (parser.getName().equals("course")) {
 								text = parser.nextText();
 								tmpcourse = Double.valueOf(text);
@@ -311,10 +309,10 @@ public class GpxImporter2 {
 						// The second-to-last argument tags the element type: "0" for trkpt, "1"
 						// for wpt and "2" for rtept. The true pair goes in with ODO_true and the
 						// offset pair with ODO_offset.
-						MyTrackDataBase.insertPoint("tracker" + name, tmptime, lt, lg, tmpalt, tmpcourse, speed, speedT,
+						MyTrackDataBase.insertPoint("tracker" + name, tmptime, lt, lg, tmpalt, tmpcourse, accuracy, speed,
 								ODO_true, "无偏移地图", "0", pointname);
 						MyTrackDataBase.insertPoint("tracker" + name, tmptime, ltoffset, lgoffset, tmpalt, tmpcourse,
-								speed, speedT, ODO_offset, "偏移地图", "0", pointname);
+								accuracy, speed, ODO_offset, "偏移地图", "0", pointname);
 
 					}
 
@@ -323,8 +321,8 @@ public class GpxImporter2 {
 				if (eventType == XmlPullParser.START_TAG && parser.getName().equals("wpt")) {
 					double tmpalt = 0.0;
 					double tmpcourse = 0.0;
-					float tmpspeed = 0.0f;
-					float tmpspeedT = 0.0f;
+					float accuracy = 0.0f;
+					float speed = 0.0f;
 					pointname = "";
 					readPointCoords(converter, parser, useOffset, 255.0, lng, latOffset, lngOffset, result, tmp_offset);
 					double lt = result[0];
@@ -352,11 +350,11 @@ public class GpxImporter2 {
 
 							} else if (parser.getName().equals("speed")) {
 								text = parser.nextText();
-								tmpspeedT = Float.valueOf(text);
+								speed = Float.valueOf(text);
 
 							} else if (parser.getName().equals("accuracy")) {
 								text = parser.nextText();
-								tmpspeed = Float.valueOf(text);
+								accuracy = Float.valueOf(text);
 							} else if (parser.getName().equals("course")) {
 								text = parser.nextText();
 								tmpcourse = Double.valueOf(text);
@@ -397,10 +395,10 @@ public class GpxImporter2 {
 
 						MyTrackDataBase.createTable("tracker" + name);
 
-						MyTrackDataBase.insertPoint("tracker" + name, tmptime, lt, lg, tmpalt, tmpcourse, tmpspeed,
-								tmpspeedT, ODO_true, "无偏移地图", "1", pointname);
+						MyTrackDataBase.insertPoint("tracker" + name, tmptime, lt, lg, tmpalt, tmpcourse, accuracy,
+								speed, ODO_true, "无偏移地图", "1", pointname);
 						MyTrackDataBase.insertPoint("tracker" + name, tmptime, ltoffset, lgoffset, tmpalt, tmpcourse,
-								tmpspeed, tmpspeedT, ODO_offset, "偏移地图", "1", pointname);
+								accuracy, speed, ODO_offset, "偏移地图", "1", pointname);
 
 					}
 
@@ -409,8 +407,8 @@ public class GpxImporter2 {
 				if (eventType == XmlPullParser.START_TAG && parser.getName().equals("rtept")) {
 					double tmpalt = 0.0;
 					double tmpcourse = 0.0;
-					float tmpspeed = 0.0f;
-					float tmpspeedT = 0.0f;
+					float accuracy = 0.0f;
+					float speed = 0.0f;
 					pointname = "";
 					readPointCoords(converter, parser, useOffset, 255.0, lng, latOffset, lngOffset, result, tmp_offset);
 					double lt = result[0];
@@ -438,11 +436,11 @@ public class GpxImporter2 {
 
 							} else if (parser.getName().equals("speed")) {
 								text = parser.nextText();
-								tmpspeedT = Float.valueOf(text);
+								speed = Float.valueOf(text);
 
 							} else if (parser.getName().equals("accuracy")) {
 								text = parser.nextText();
-								tmpspeed = Float.valueOf(text);
+								accuracy = Float.valueOf(text);
 							} else if (parser.getName().equals("course")) {
 								text = parser.nextText();
 								tmpcourse = Double.valueOf(text);
@@ -483,10 +481,10 @@ public class GpxImporter2 {
 
 						MyTrackDataBase.createTable("tracker" + name);
 
-						MyTrackDataBase.insertPoint("tracker" + name, tmptime, lt, lg, tmpalt, tmpcourse, tmpspeed,
-								tmpspeedT, ODO_true, "无偏移地图", "2", pointname);
+						MyTrackDataBase.insertPoint("tracker" + name, tmptime, lt, lg, tmpalt, tmpcourse, accuracy,
+								speed, ODO_true, "无偏移地图", "2", pointname);
 						MyTrackDataBase.insertPoint("tracker" + name, tmptime, ltoffset, lgoffset, tmpalt, tmpcourse,
-								tmpspeed, tmpspeedT, ODO_offset, "偏移地图", "2", pointname);
+								accuracy, speed, ODO_offset, "偏移地图", "2", pointname);
 
 					}
 
