@@ -27,11 +27,11 @@ class AdaptItemAdapter extends SimpleAdapter {
 		View view = super.getView(location, convertView, parent);
 		HashMap map = (HashMap)getItem(location);
 		// The row map must hold a non-null Boolean under "checked", or the cast or unboxing fails.
-		CheckBox checkBox = (CheckBox)view.findViewById(2131427347);
+		CheckBox checkBox = (CheckBox)view.findViewById(R.id.checked);
 		checkBox.setChecked(((Boolean)map.get("checked")).booleanValue());
 		// Each listener captures this row's own map and position.
 		checkBox.setOnClickListener(new ItemCheckChangeListener(this, map));
-		((TextView)view.findViewById(2131427577)).setOnClickListener(new AdaptLocateClickListener(this, location));
+		((TextView)view.findViewById(R.id.adaptnow)).setOnClickListener(new AdaptLocateClickListener(this, location));
 		return view;
 	}
 }

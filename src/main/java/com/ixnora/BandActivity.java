@@ -81,8 +81,8 @@ public class BandActivity extends Activity {
 		secondRow = (LinearLayout)view.findViewById(R.id.line_second);
 		thirdRow = (LinearLayout)view.findViewById(R.id.line_third);
 		View view1 = findViewById(R.id.zonelabel);
-		nLabel = (TextView)view1.findViewById(2131427656);
-		l0Label = (TextView)view1.findViewById(2131427657);
+		nLabel = (TextView)view1.findViewById(R.id.BandnTextView);
+		l0Label = (TextView)view1.findViewById(R.id.BandL0TextView);
 		firstRow.setOnClickListener(new BandDialogThreeListener(this));
 		secondRow.setOnClickListener(new BandDialogOpenListener(this));
 		thirdRow.setOnClickListener(new BandDialogToggleListener(this));

@@ -336,7 +336,7 @@ public class CoordActivity extends Activity {
 
 				builder.setTitle("转换参数类型")
 
-				.setSingleChoiceItems(2131099658, 0,
+				.setSingleChoiceItems(R.array.zhuanhuanleixing, 0,
 						new ShiftModePendingListener(this))
 						.setPositiveButton("确定", new ShiftModeApplyListener(this));
 				dialogType = builder.create();
@@ -477,11 +477,11 @@ public class CoordActivity extends Activity {
 					if (Multiple == 0) {
 						final View v8 = inflater.inflate(R.layout.georeferred, null);
 						final EditText et2_1 = (EditText) v8
-								.findViewById(2131427548);
+								.findViewById(R.id.inputB0DEditText);
 						final EditText et2_2 = (EditText) v8
-								.findViewById(2131427424);
+								.findViewById(R.id.inputL0DEditText);
 						final EditText et2_3 = (EditText) v8
-								.findViewById(2131427549);
+								.findViewById(R.id.inputH0DEditText);
 						et2_1.setText(B);
 						et2_2.setText(L);
 						et2_3.setText(H);
@@ -496,15 +496,15 @@ public class CoordActivity extends Activity {
 					} else if (Multiple == 1) {
 						final View v9 = inflater.inflate(R.layout.georeferred2, null);
 						final EditText et2_1_1 = (EditText) v9
-								.findViewById(2131427551);
+								.findViewById(R.id.inputB1DEditText);
 						final EditText et2_2_1 = (EditText) v9
-								.findViewById(2131427552);
+								.findViewById(R.id.inputB1MEditText);
 						final EditText et2_3_1 = (EditText) v9
-								.findViewById(2131427425);
+								.findViewById(R.id.inputL1DEditText);
 						final EditText et2_4 = (EditText) v9
-								.findViewById(2131427426);
+								.findViewById(R.id.inputL1MEditText);
 						final EditText et2_5 = (EditText) v9
-								.findViewById(2131427553);
+								.findViewById(R.id.inputH1EditText);
 						et2_1_1.setText(B_dm_d);
 						et2_2_1.setText(B_dm_m);
 						et2_3_1.setText(L_dm_d);
@@ -520,19 +520,19 @@ public class CoordActivity extends Activity {
 					} else if (Multiple == 2) {
 						final View v10 = inflater.inflate(R.layout.georeferred3, null);
 						final EditText et2_1_2 = (EditText) v10
-								.findViewById(2131427554);
+								.findViewById(R.id.inputB2DEditText);
 						final EditText et2_2_2 = (EditText) v10
-								.findViewById(2131427555);
+								.findViewById(R.id.inputB2MEditText);
 						final EditText et2_3_2 = (EditText) v10
-								.findViewById(2131427556);
+								.findViewById(R.id.inputB2SEditText);
 						final EditText et2_4_1 = (EditText) v10
-								.findViewById(2131427427);
+								.findViewById(R.id.inputL2DEditText);
 						final EditText et2_5_1 = (EditText) v10
-								.findViewById(2131427428);
+								.findViewById(R.id.inputL2MEditText);
 						final EditText et2_6 = (EditText) v10
-								.findViewById(2131427429);
+								.findViewById(R.id.inputL2SEditText);
 						final EditText et2_7 = (EditText) v10
-								.findViewById(2131427557);
+								.findViewById(R.id.inputH2EditText);
 						et2_1_2.setText(B_dms_d);
 						et2_2_2.setText(B_dms_m);
 						et2_3_2.setText(B_dms_s);

@@ -90,7 +90,7 @@ class EditWaypoint2dListener implements DialogInterface.OnClickListener
 				conv.reverseAMapOffset(Double.valueOf(SBB),Double.valueOf(SLL), latlon);
 				SBB = new StringBuilder().append(latlon[0]).toString();
 				SLL = new StringBuilder().append(latlon[1]).toString();
-				gpst = "("+this.manager.context.getString(2131296320)+")";
+				gpst = "("+this.manager.context.getString(R.string.offsetcoord)+")";
 			}
 		
 			map.put("title", tn);

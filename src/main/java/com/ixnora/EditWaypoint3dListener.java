@@ -94,7 +94,7 @@ class EditWaypoint3dListener implements DialogInterface.OnClickListener
 				conv.reverseAMapOffset(Double.valueOf(SBB),Double.valueOf(SLL), latlon);
 				SBB = new StringBuilder().append(latlon[0]).toString();
 				SLL = new StringBuilder().append(latlon[1]).toString();
-				gpst = "("+this.manager.context.getString(2131296320)+")";
+				gpst = "("+this.manager.context.getString(R.string.offsetcoord)+")";
 			}
 			map.put("title", tn);
 			map.put("tb", SBB);

@@ -458,8 +458,8 @@ public class ManualAdaptSet extends Activity
 			case codeThree:
 				final View view3 = inflater.inflate(R.layout.folder_coord_x3_set, null);
 				final EditText titleText3 = (EditText)view3.findViewById(R.id.config_title);
-				final EditText text7 = (EditText)view3.findViewById(2131427344);
-				final EditText text8 = (EditText)view3.findViewById(2131427345);
+				final EditText text7 = (EditText)view3.findViewById(R.id.B0DEditText);
+				final EditText text8 = (EditText)view3.findViewById(R.id.L0DEditText);
 				builder = new AlertDialog.Builder(this);
 				builder.setTitle("新增参数")
 				.setCancelable(false)
@@ -471,10 +471,10 @@ public class ManualAdaptSet extends Activity
 			case codeFour:
 				final View view4 = inflater.inflate(R.layout.folder_coord_x4_set, null);
 				final EditText titleText4 = (EditText)view4.findViewById(R.id.config_title);
-				final EditText text10 = (EditText)view4.findViewById(2131427348);
-				final EditText text11 = (EditText)view4.findViewById(2131427349);
-				final EditText text12 = (EditText)view4.findViewById(2131427350);
-				final EditText text13 = (EditText)view4.findViewById(2131427351);
+				final EditText text10 = (EditText)view4.findViewById(R.id.B1DEditText);
+				final EditText text11 = (EditText)view4.findViewById(R.id.B1MEditText);
+				final EditText text12 = (EditText)view4.findViewById(R.id.L1DEditText);
+				final EditText text13 = (EditText)view4.findViewById(R.id.L1MEditText);
 				builder = new AlertDialog.Builder(this);
 				builder.setTitle("新增参数")
 				.setCancelable(false)
@@ -486,12 +486,12 @@ public class ManualAdaptSet extends Activity
 			case codeFive:
 				final View view5 = inflater.inflate(R.layout.folder_coord_xyz_set, null);
 				final EditText titleText5 = (EditText)view5.findViewById(R.id.config_title);
-				final EditText text15 = (EditText)view5.findViewById(2131427352);
-				final EditText text16 = (EditText)view5.findViewById(2131427353);
-				final EditText text17 = (EditText)view5.findViewById(2131427354);
-				final EditText text18 = (EditText)view5.findViewById(2131427355);
-				final EditText text19 = (EditText)view5.findViewById(2131427356);
-				final EditText text20 = (EditText)view5.findViewById(2131427357);
+				final EditText text15 = (EditText)view5.findViewById(R.id.B2DEditText);
+				final EditText text16 = (EditText)view5.findViewById(R.id.B2MEditText);
+				final EditText text17 = (EditText)view5.findViewById(R.id.B2SEditText);
+				final EditText text18 = (EditText)view5.findViewById(R.id.L2DEditText);
+				final EditText text19 = (EditText)view5.findViewById(R.id.L2MEditText);
+				final EditText text20 = (EditText)view5.findViewById(R.id.L2SEditText);
 				builder = new AlertDialog.Builder(this);
 				builder.setTitle("新增参数")
 				.setCancelable(false)

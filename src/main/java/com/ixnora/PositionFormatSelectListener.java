@@ -34,7 +34,7 @@ class PositionFormatSelectListener implements DialogInterface.OnClickListener
 			this.manager.positionType = "DD°MM.MMM'";
 			break;
 		case 5:
-			this.manager.positionType = this.manager.getString(2131296310);
+			this.manager.positionType = this.manager.getString(R.string.utm);
 			break;
 		case 0:
 			this.manager.positionType = "DD.DDDDDDD°";

@@ -91,7 +91,7 @@ public class RadtoDegActivity extends Activity {
         
         //获取标签控件
         View radformatview=(View)findViewById(R.id.degla);
-        degLabel=(TextView)radformatview.findViewById(2131427503);
+        degLabel=(TextView)radformatview.findViewById(R.id.RadTextView);
         degRow=(LinearLayout)radformatview.findViewById(R.id.listbk);
         View deginputview=(View)findViewById(R.id.deginput);
         radLabel=(TextView)deginputview.findViewById(R.id.radla);
@@ -119,7 +119,7 @@ public class RadtoDegActivity extends Activity {
         	//获取自定义布局文件对应的View
         	final EditText din;
         	//从自定义View中获取EditText指针
-        	din=(EditText)adelogview.findViewById(2131427506);
+        	din=(EditText)adelogview.findViewById(R.id.inputRadEditText);
         	//显示上次的输入值
         	din.setText(angleText);
         	//设置对话框标题、不可取消、设置自定义View

@@ -120,7 +120,7 @@ public class RouteManager extends Activity
 	    		    routeText=m_query.getString(m_query.getColumnIndex("Title"));
 	    		    datetime=m_query.getString(m_query.getColumnIndex("time"));
 	    		    Map s_map=new HashMap();
-	    		    s_map.put("img", 2130837575);
+	    		    s_map.put("img", R.drawable.edit);
 	    		    s_map.put("title", routeText);
 	    		    s_map.put("time", datetime);
 	    		    s_map.put("checked", false);
@@ -377,7 +377,7 @@ public class RouteManager extends Activity
     	saveDialog.setMessage(getString(R.string.savemsg));
     	loadingView=new ContentPopupWindow(RouteManager.this,R.layout.loading);
         //初始化显示控件，从上到下，左到右
-        titleLabel=(TextView)findViewById(2131427530);
+        titleLabel=(TextView)findViewById(R.id.TitleTextView);
         titleLabel.setText("航线管理");
         //当前航线标签
         currentLabel=(TextView)findViewById(R.id.currentlabel);
@@ -393,9 +393,9 @@ public class RouteManager extends Activity
         coordTypeRow.setOnClickListener(new RouteOpenDialog3Listener(this));
         coordTypeText=(TextView)findViewById(R.id.currentcoordtype);
         //当前航线选择行
-        currentRouteRow=(LinearLayout)findViewById(2131427537);
+        currentRouteRow=(LinearLayout)findViewById(R.id.ParamLinearLayout);
         currentRouteRow.setOnClickListener(new RouteOpenDialog4Listener(this));
-        currentRouteText=(TextView)findViewById(2131427539);
+        currentRouteText=(TextView)findViewById(R.id.ParamTextView);
         //形式关联部分
         routeList=(ListView)findViewById(R.id.route_list); //创建ListView
 	    fromKeys=new String[]{"title","img"};

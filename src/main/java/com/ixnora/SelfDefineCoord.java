@@ -75,7 +75,7 @@ public class SelfDefineCoord extends Activity
 	    		    coordSa=m_query.getString(m_query.getColumnIndex("sa"));
 	    		    coordSf=m_query.getString(m_query.getColumnIndex("sf"));
 	    		    Map s_map=new HashMap();
-	    		    s_map.put("img", 2130837575);
+	    		    s_map.put("img", R.drawable.edit);
 	    		    s_map.put("title",coordName);
 	    		    s_map.put("sa",coordSa);
 	    		    s_map.put("sf",coordSf);
@@ -216,9 +216,9 @@ public class SelfDefineCoord extends Activity
         addButton.setOnClickListener(new SelfDefineOpenDialog1Listener(this));
         editButton=(TextView)findViewById(R.id.editfavs);
         editButton.setOnClickListener(new SelfDefineRefreshListener(this));
-        coordRow=(LinearLayout)findViewById(2131427537);
+        coordRow=(LinearLayout)findViewById(R.id.ParamLinearLayout);
         coordRow.setOnClickListener(new SelfDefineOpenDialog3Listener(this));
-        currentText=(TextView)findViewById(2131427539);
+        currentText=(TextView)findViewById(R.id.ParamTextView);
         coordList=(ListView)findViewById(R.id.route_list); //创建ListView
 	    fromKeys=new String[]{"title","sa","sf","img"};
 		toIds=new int[]{R.id.topic,R.id.content1,R.id.content2,R.id.route_logo};

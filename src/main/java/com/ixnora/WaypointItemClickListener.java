@@ -41,7 +41,7 @@ class WaypointItemClickListener implements View.OnClickListener
 				type.equals("坐标格式 DD°MM'SS.S\"") ? 2 : 
 					type.equals("坐标格式 高斯三度带投影") ? 3 : 
 						type.equals("坐标格式 高斯六度带投影") ? 4 : 
-							type.equals("坐标格式 " + this.adapter.manager.getString(2131296310)) ? 5 : 
+							type.equals("坐标格式 " + this.adapter.manager.getString(R.string.utm)) ? 5 : 
 								0;
 
 		// Each format has its own dialog id and first-show flag. Later taps remove the dialog, so

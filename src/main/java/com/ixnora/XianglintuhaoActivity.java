@@ -157,7 +157,7 @@ public class XianglintuhaoActivity extends Activity{
 		else if(var==5) ratioLabel.setText("1:2.5万");
 		else if(var==6) ratioLabel.setText("1:1万");
 		else if(var==7) ratioLabel.setText("1:5000");
-		pictureRow =(LinearLayout)rowRatio.findViewById(2131427992);
+		pictureRow =(LinearLayout)rowRatio.findViewById(R.id.BiliLinearLayout);
 		pictureRow.setOnClickListener(new ScaleChoiceDialogOpener(this));
 		
 		// 初始化编号组件
@@ -198,8 +198,8 @@ public class XianglintuhaoActivity extends Activity{
 			    // Each dialog has one field per part of its code: two for 1:100万, three for 1:50万
 			    // to 1:10万, four for 1:5万 and 1:1万, and five for 1:2.5万 and 1:5000.
 			    final View modeSelectView = factory.inflate(R.layout.gridinputtwo, null);
-			    EditText firstInput = (EditText)modeSelectView.findViewById(2131427962);
-			    EditText secondInput =(EditText)modeSelectView.findViewById(2131427963);
+			    EditText firstInput = (EditText)modeSelectView.findViewById(R.id.a1100wEditText);
+			    EditText secondInput =(EditText)modeSelectView.findViewById(R.id.a2100wEditText);
 			    AlertDialog.Builder select_OptionRatio_100W = new AlertDialog.Builder(this);
 			    select_OptionRatio_100W.setTitle("输入1:100万图幅编号")
 			    .setView(modeSelectView)
@@ -209,9 +209,9 @@ public class XianglintuhaoActivity extends Activity{
 				break;
 			case 3:
 				final View modeSelectView1 = factory.inflate(R.layout.gridinputthree, null);
-			    EditText firstInput1 = (EditText)modeSelectView1.findViewById(2131427979);
-			    EditText secondInput1 =(EditText)modeSelectView1.findViewById(2131427980);
-			    EditText thirdInput1 =(EditText)modeSelectView1.findViewById(2131427981);
+			    EditText firstInput1 = (EditText)modeSelectView1.findViewById(R.id.a150wEditText);
+			    EditText secondInput1 =(EditText)modeSelectView1.findViewById(R.id.a250wEditText);
+			    EditText thirdInput1 =(EditText)modeSelectView1.findViewById(R.id.a350wEditText);
 			    AlertDialog.Builder select_OptionRatio_50W = new AlertDialog.Builder(this);
 			    select_OptionRatio_50W.setTitle("输入1:50万图幅编号")
 			    .setView(modeSelectView1)
@@ -221,9 +221,9 @@ public class XianglintuhaoActivity extends Activity{
 				break;
 			case 4:
 				final View modeSelectView2 = factory.inflate(R.layout.gridinputthree2, null);
-			    EditText firstInput2 = (EditText)modeSelectView2.findViewById(2131427976);
-			    EditText secondInput2 =(EditText)modeSelectView2.findViewById(2131427977);
-			    EditText thirdInput2 =(EditText)modeSelectView2.findViewById(2131427978);
+			    EditText firstInput2 = (EditText)modeSelectView2.findViewById(R.id.a125wEditText);
+			    EditText secondInput2 =(EditText)modeSelectView2.findViewById(R.id.a225wEditText);
+			    EditText thirdInput2 =(EditText)modeSelectView2.findViewById(R.id.a325wEditText);
 			    AlertDialog.Builder select_OptionRatio_25W = new AlertDialog.Builder(this);
 			    select_OptionRatio_25W.setTitle("输入1:25万图幅编号")
 			    .setView(modeSelectView2)
@@ -233,9 +233,9 @@ public class XianglintuhaoActivity extends Activity{
 				break;
 			case 5:
 				final View modeSelectView3 = factory.inflate(R.layout.gridinputthree1, null);
-			    EditText firstInput3 = (EditText)modeSelectView3.findViewById(2131427968);
-			    EditText secondInput3 =(EditText)modeSelectView3.findViewById(2131427969);
-			    EditText thirdInput3 =(EditText)modeSelectView3.findViewById(2131427970);
+			    EditText firstInput3 = (EditText)modeSelectView3.findViewById(R.id.a110wEditText);
+			    EditText secondInput3 =(EditText)modeSelectView3.findViewById(R.id.a210wEditText);
+			    EditText thirdInput3 =(EditText)modeSelectView3.findViewById(R.id.a310wEditText);
 			    AlertDialog.Builder select_OptionRatio_10W = new AlertDialog.Builder(this);
 			    select_OptionRatio_10W.setTitle("输入1:10万图幅编号")
 			    .setView(modeSelectView3)
@@ -245,10 +245,10 @@ public class XianglintuhaoActivity extends Activity{
 				break;
 			case 6:
 				final View modeSelectView4 = factory.inflate(R.layout.gridinputfour, null);
-			    EditText firstInput4 = (EditText)modeSelectView4.findViewById(2131427987);
-			    EditText secondInput4 =(EditText)modeSelectView4.findViewById(2131427988);
-			    EditText thirdInput4 =(EditText)modeSelectView4.findViewById(2131427989);
-			    EditText fourthInput4 =(EditText)modeSelectView4.findViewById(2131427990);
+			    EditText firstInput4 = (EditText)modeSelectView4.findViewById(R.id.a15wEditText);
+			    EditText secondInput4 =(EditText)modeSelectView4.findViewById(R.id.a25wEditText);
+			    EditText thirdInput4 =(EditText)modeSelectView4.findViewById(R.id.a35wEditText);
+			    EditText fourthInput4 =(EditText)modeSelectView4.findViewById(R.id.a45wEditText);
 			    AlertDialog.Builder select_OptionRatio_5W = new AlertDialog.Builder(this);
 			    select_OptionRatio_5W.setTitle("输入1:5万图幅编号")
 			    .setView(modeSelectView4)
@@ -258,11 +258,11 @@ public class XianglintuhaoActivity extends Activity{
 				break;
 			case 7:
 				final View modeSelectView5 = factory.inflate(R.layout.gridinputfive2, null);
-			    EditText firstInput5 = (EditText)modeSelectView5.findViewById(2131427971);
-			    EditText secondInput5 =(EditText)modeSelectView5.findViewById(2131427972);
-			    EditText thirdInput5 =(EditText)modeSelectView5.findViewById(2131427973);
-			    EditText fourthInput5 =(EditText)modeSelectView5.findViewById(2131427974);
-			    EditText fifthInput5 =(EditText)modeSelectView5.findViewById(2131427975);
+			    EditText firstInput5 = (EditText)modeSelectView5.findViewById(R.id.a125kEditText);
+			    EditText secondInput5 =(EditText)modeSelectView5.findViewById(R.id.a225kEditText);
+			    EditText thirdInput5 =(EditText)modeSelectView5.findViewById(R.id.a325kEditText);
+			    EditText fourthInput5 =(EditText)modeSelectView5.findViewById(R.id.a425kEditText);
+			    EditText fifthInput5 =(EditText)modeSelectView5.findViewById(R.id.a525kEditText);
 			    AlertDialog.Builder select_OptionRatio_2_5W = new AlertDialog.Builder(this);
 			    select_OptionRatio_2_5W.setTitle("输入1:2.5万图幅编号")
 			    .setView(modeSelectView5)
@@ -272,10 +272,10 @@ public class XianglintuhaoActivity extends Activity{
 				break;
 			case 8:
 				final View modeSelectView6 = factory.inflate(R.layout.gridinputfour1, null);
-			    EditText firstInput6 = (EditText)modeSelectView6.findViewById(2131427964);
-			    EditText secondInput6 =(EditText)modeSelectView6.findViewById(2131427965);
-			    EditText thirdInput6 =(EditText)modeSelectView6.findViewById(2131427966);
-			    EditText fourthInput6 =(EditText)modeSelectView6.findViewById(2131427967);
+			    EditText firstInput6 = (EditText)modeSelectView6.findViewById(R.id.a110kEditText);
+			    EditText secondInput6 =(EditText)modeSelectView6.findViewById(R.id.a210kEditText);
+			    EditText thirdInput6 =(EditText)modeSelectView6.findViewById(R.id.a310kEditText);
+			    EditText fourthInput6 =(EditText)modeSelectView6.findViewById(R.id.a410kEditText);
 			    AlertDialog.Builder select_OptionRatio_1W = new AlertDialog.Builder(this);
 			    select_OptionRatio_1W.setTitle("输入1:1万图幅编号")
 			    .setView(modeSelectView6)
@@ -285,11 +285,11 @@ public class XianglintuhaoActivity extends Activity{
 				break;
 			case 9:
 				final View modeSelectView7 = factory.inflate(R.layout.gridinputfive1, null);
-			    EditText firstInput7 = (EditText)modeSelectView7.findViewById(2131427982);
-			    EditText secondInput7 =(EditText)modeSelectView7.findViewById(2131427983);
-			    EditText thirdInput7 =(EditText)modeSelectView7.findViewById(2131427984);
-			    EditText fourthInput7 =(EditText)modeSelectView7.findViewById(2131427985);
-			    EditText fifthInput7 =(EditText)modeSelectView7.findViewById(2131427986);
+			    EditText firstInput7 = (EditText)modeSelectView7.findViewById(R.id.a15kEditText);
+			    EditText secondInput7 =(EditText)modeSelectView7.findViewById(R.id.a25kEditText);
+			    EditText thirdInput7 =(EditText)modeSelectView7.findViewById(R.id.a35kEditText);
+			    EditText fourthInput7 =(EditText)modeSelectView7.findViewById(R.id.a45kEditText);
+			    EditText fifthInput7 =(EditText)modeSelectView7.findViewById(R.id.a55kEditText);
 			    AlertDialog.Builder select_OptionRatio_5000 = new AlertDialog.Builder(this);
 			    select_OptionRatio_5000.setTitle("输入1:5000图幅编号")
 			    .setView(modeSelectView7)

@@ -25,7 +25,7 @@ class OfflineNavigationClickListener implements View.OnClickListener
 	    	// nothing is recorded.
 	    	if (activity.recordLatitude > 180 )//当前点不可信
 	    	{
-	    		Toast.makeText(MainMapActivity.instance,2131296370,Toast.LENGTH_SHORT).show();
+	    		Toast.makeText(MainMapActivity.instance,R.string.AcqLater,Toast.LENGTH_SHORT).show();
 	    	}
 	    	else
 	    	{

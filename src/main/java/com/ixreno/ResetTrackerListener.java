@@ -14,9 +14,9 @@ class ResetTrackerListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View v) {
-		outer.maxAccuracyIcon.setImageResource(2130837556);
-    	outer.minDistanceIcon.setImageResource(2130837556);
-    	outer.recordToggleIcon.setImageResource(2130837555);
+		outer.maxAccuracyIcon.setImageResource(R.drawable.check_tick_w);
+    	outer.minDistanceIcon.setImageResource(R.drawable.check_tick_w);
+    	outer.recordToggleIcon.setImageResource(R.drawable.check_tick);
     	outer.recordStateText.setText("开始轨迹记录");
     	outer.recordStateLabel.setTextColor(Color.GRAY);
     	outer.recordStateLabel.setText("暂停轨迹记录");

@@ -21,9 +21,9 @@ class ResumeTrackerListener implements View.OnClickListener {
         
         // Only state 0 moves to state 1. The list is reloaded in every state.
         if(level == 0){
-        	outer.maxAccuracyIcon.setImageResource(2130837556);
-        	outer.minDistanceIcon.setImageResource(2130837555);
-        	outer.recordToggleIcon.setImageResource(2130837556);
+        	outer.maxAccuracyIcon.setImageResource(R.drawable.check_tick_w);
+        	outer.minDistanceIcon.setImageResource(R.drawable.check_tick);
+        	outer.recordToggleIcon.setImageResource(R.drawable.check_tick_w);
         	outer.recordStateText.setText("恢复轨迹记录");
         	// Committed at once so other readers of TrackerState see state 1 straight away.
         	editor.putInt("TrackerState", 1);

@@ -25,15 +25,15 @@ class TrackerToggleListener implements View.OnClickListener {
         editor.commit();
         
         if(level == 0){
-        	outer.maxAccuracyIcon.setImageResource(2130837555);
-        	outer.minDistanceIcon.setImageResource(2130837556);
-        	outer.recordToggleIcon.setImageResource(2130837556);
+        	outer.maxAccuracyIcon.setImageResource(R.drawable.check_tick);
+        	outer.minDistanceIcon.setImageResource(R.drawable.check_tick_w);
+        	outer.recordToggleIcon.setImageResource(R.drawable.check_tick_w);
         	outer.clearTrackers();
         	outer.loadTrackers();
         }else if(level == 1){
-        	outer.maxAccuracyIcon.setImageResource(2130837555);
-        	outer.minDistanceIcon.setImageResource(2130837556);
-        	outer.recordToggleIcon.setImageResource(2130837556);
+        	outer.maxAccuracyIcon.setImageResource(R.drawable.check_tick);
+        	outer.minDistanceIcon.setImageResource(R.drawable.check_tick_w);
+        	outer.recordToggleIcon.setImageResource(R.drawable.check_tick_w);
         	outer.recordStateText.setText("开始轨迹记录");
         	outer.recordStateLabel.setText("暂停轨迹记录");
         	outer.recordStateLabel.setTextColor(Color.BLACK);

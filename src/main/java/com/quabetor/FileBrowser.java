@@ -39,7 +39,7 @@ public class FileBrowser extends Activity {
 			Map<String, Object> item = new HashMap<String, Object>();
 			// 为item赋值
 			if (FileLists[i].isDirectory() && FileLists[i].canRead()) {
-				item.put("icon", 2130837603);
+				item.put("icon", R.drawable.icon_folder);
 			} else {
 				String fileName = FileLists[i].getName();
 
@@ -47,28 +47,28 @@ public class FileBrowser extends Activity {
 				// five compare the name case-sensitively; the last two lower-case it first.
 				if (endsWithAny(fileName,
 						getResources().getStringArray(
-								2131099702))) {
-					item.put("icon", 2130837605);
+								R.array.fileEndingImage))) {
+					item.put("icon", R.drawable.icon_image);
 				} else if (endsWithAny(fileName, getResources()
-						.getStringArray(2131099707))) {
-					item.put("icon", 2130837609);
+						.getStringArray(R.array.fileEndingVideo))) {
+					item.put("icon", R.drawable.icon_video);
 				} else if (endsWithAny(fileName, getResources()
-						.getStringArray(2131099708))) {
-					item.put("icon", 2130837601);
+						.getStringArray(R.array.fileEndingAudio))) {
+					item.put("icon", R.drawable.icon_audio);
 				} else if (endsWithAny(fileName, getResources()
-						.getStringArray(2131099704))) {
-					item.put("icon", 2130837610);
+						.getStringArray(R.array.fileEndingWebText))) {
+					item.put("icon", R.drawable.icon_web);
 				} else if (endsWithAny(fileName, getResources()
-						.getStringArray(2131099709))) {
-					item.put("icon", 2130837606);
+						.getStringArray(R.array.fileEndingMap))) {
+					item.put("icon", R.drawable.icon_map);
 				} else if (endsWithAny(fileName.toLowerCase(), getResources()
-						.getStringArray(2131099703))) {
-					item.put("icon", 2130837608);
+						.getStringArray(R.array.fileEndingTracker))) {
+					item.put("icon", R.drawable.icon_tracker);
 				} else if (endsWithAny(fileName.toLowerCase(), getResources()
-						.getStringArray(2131099710))) {
-					item.put("icon", 2130837604);
+						.getStringArray(R.array.fileEndingGis))) {
+					item.put("icon", R.drawable.icon_gis);
 				} else {
-					item.put("icon", 2130837602);
+					item.put("icon", R.drawable.icon_default);
 				}
 			}
 			item.put("fileName", FileLists[i].getName());
@@ -78,7 +78,7 @@ public class FileBrowser extends Activity {
 		}
 		// The keys must match those put into each item map.
 		SimpleAdapter adapter = new SimpleAdapter(this, fileCollections,// 需要绑定的数据
-				2130903108,// 每一行的布局
+				R.layout.fileline,// 每一行的布局
 				// 动态数组中的数据源的键对应到定义布局的View中
 				new String[] { "icon", "fileName" }, new int[] { R.id.icon,
 						R.id.fileName });
@@ -123,7 +123,7 @@ public class FileBrowser extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903107);
+		setContentView(R.layout.filebrowser);
 		listView = (ListView) findViewById(R.id.filelist);
 		pathText = (TextView) findViewById(R.id.pathtext);
 		// 设置offline为空

@@ -23,11 +23,11 @@ class PointListAdapter extends SimpleAdapter {
         // every call from the row's map.
         final View v = super.getView(position, convertView, parent);
         final HashMap item = (HashMap)getItem(position);
-        CheckBox checkbox = (CheckBox)v.findViewById(0x7f0b0013);
+        CheckBox checkbox = (CheckBox)v.findViewById(R.id.checked);
         // Every row map must hold a Boolean under "checked", or the unboxing throws.
         checkbox.setChecked(((Boolean)item.get("checked")).booleanValue());
         checkbox.setOnClickListener(new CheckedClickListener(this, item));
-        ImageView editButton = (ImageView)v.findViewById(0x7f0b00ea);
+        ImageView editButton = (ImageView)v.findViewById(R.id.img);
         editButton.setOnClickListener(new EditItemClickListener(this, position, item));
         return v;
     }
