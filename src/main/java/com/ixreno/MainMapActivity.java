@@ -271,7 +271,7 @@ public class MainMapActivity extends Activity implements UpdatePointsNotifier, S
 	protected void onResume() {
 		super.onResume();
 		mapView.startMapping();
-		Sensor orientation = sensorManager.getDefaultSensor(3);
+		Sensor orientation = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 		if (orientation != null) {
 			sensorManager.registerListener(this, orientation, SensorManager.SENSOR_DELAY_UI);
 		}
