@@ -269,7 +269,7 @@ public class BanrichaoActivity extends Activity {
 			builder.setTitle("输入日期")
 			.setView(dateDialogView)
 			.setPositiveButton("确定", new DayInputListener(this, yearView))
-			.setNegativeButton("取消", new NoOpListener1(this));
+			.setNegativeButton("取消", new BanrichaoDateCancelListener(this));
 			dialog = builder.create();
 			break;
 			
@@ -284,7 +284,7 @@ public class BanrichaoActivity extends Activity {
 			builder.setTitle("输入潮时计算参数")
 			.setView(dialogViewTime)
 			.setPositiveButton("确定", new TimeInputListener(this,lastTideA,lastTideB,currentTideA,currentTideB))
-			.setNegativeButton("取消", new NoOpListener2(this));
+			.setNegativeButton("取消", new BanrichaoTimeCancelListener(this));
 			dialog = builder.create();
 			break;
 			
@@ -300,7 +300,7 @@ public class BanrichaoActivity extends Activity {
 			builder.setTitle("输入潮高计算参数")
 			.setView(dialogViewHigh)
 			.setPositiveButton("确定", new CoordinateInputListener(this,firstTideTime,secondTideTime,observeTideTime,firstTideHeight,secondTideHeightView))
-			.setNegativeButton("取消", new NoOpListener3(this));
+			.setNegativeButton("取消", new BanrichaoHeightCancelListener(this));
 			dialog = builder.create();
 			break;
 			

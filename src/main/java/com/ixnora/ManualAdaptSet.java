@@ -439,7 +439,7 @@ public class ManualAdaptSet extends Activity
 				.setCancelable(false)
 				.setView(view1)
 				.setPositiveButton("确定", new AddAdaptItemClickListener(this, titleText1, text1, text2))
-				.setNegativeButton("取消", new AdaptSetNoopListener4(this));
+				.setNegativeButton("取消", new ManualCancelGauss6Listener(this));
 				dialog = builder.create();
 				break;
 			case codeTwo:
@@ -553,14 +553,14 @@ public class ManualAdaptSet extends Activity
 				builder.setTitle("单点手动匹配")
 				.setMessage("确认匹配前请保证定位精度不小于10米,以免数据存在较大误差!此次匹配定位精度:" + accuracy +"m。")
 				.setPositiveButton("确认匹配", new AdaptMatchClickListener(this, lat, lon))
-				.setNegativeButton("取消", new AdaptSetNoopListener3(this));
+				.setNegativeButton("取消", new ManualCancelMatchListener(this));
 				dialog = builder.create();	
 				break;
 			case codeNine:
 				builder = new AlertDialog.Builder(this);
 	    		builder.setTitle("坐标格式")
 	    		.setSingleChoiceItems(R.array.choose_coord_format, coordFormat, new CoordFormatListener(this))
-	    		.setNegativeButton("取消", new AdaptSetNoopListener2(this));
+	    		.setNegativeButton("取消", new ManualCancelFormatListener(this));
 	    		dialog = builder.create();
 				break;
 		}

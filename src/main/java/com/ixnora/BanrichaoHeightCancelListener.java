@@ -2,10 +2,10 @@ package com.ixnora;
 
 import android.content.DialogInterface;
 
-class NoOpListener3 implements DialogInterface.OnClickListener {
+class BanrichaoHeightCancelListener implements DialogInterface.OnClickListener {
     final BanrichaoActivity activity;
 
-    NoOpListener3(BanrichaoActivity activity) {
+    BanrichaoHeightCancelListener(BanrichaoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,11 @@ import android.content.DialogInterface;
 /**
  * Empty dialog button handler; a click changes no state in ManualAdaptSet.
  */
-class AdaptSetNoopListener3 implements android.content.DialogInterface.OnClickListener {
+class ManualCancelFormatListener implements
+		android.content.DialogInterface.OnClickListener {
 	final ManualAdaptSet adaptSet;
 
-	AdaptSetNoopListener3(ManualAdaptSet activity) {
+	ManualCancelFormatListener(ManualAdaptSet activity) {
 		adaptSet = activity;
 	}
 

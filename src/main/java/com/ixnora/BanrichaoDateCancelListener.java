@@ -2,10 +2,10 @@ package com.ixnora;
 
 import android.content.DialogInterface;
 
-class NoOpListener1 implements DialogInterface.OnClickListener {
+class BanrichaoDateCancelListener implements DialogInterface.OnClickListener {
     final BanrichaoActivity activity;
 
-    NoOpListener1(BanrichaoActivity activity) {
+    BanrichaoDateCancelListener(BanrichaoActivity activity) {
         this.activity = activity;
     }
 

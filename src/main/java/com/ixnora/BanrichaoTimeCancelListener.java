@@ -2,10 +2,10 @@ package com.ixnora;
 
 import android.content.DialogInterface;
 
-class NoOpListener2 implements DialogInterface.OnClickListener {
+class BanrichaoTimeCancelListener implements DialogInterface.OnClickListener {
     final BanrichaoActivity activity;
 
-    NoOpListener2(BanrichaoActivity activity) {
+    BanrichaoTimeCancelListener(BanrichaoActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.ixnora;
 
 import android.content.DialogInterface;
 
-class AdaptSetNoopListener4 implements android.content.DialogInterface.OnClickListener {
+class ManualCancelGauss6Listener implements android.content.DialogInterface.OnClickListener {
 	final ManualAdaptSet adaptSet;
 
-	AdaptSetNoopListener4(ManualAdaptSet activity) {
+	ManualCancelGauss6Listener(ManualAdaptSet activity) {
 		adaptSet = activity;
 	}
 

@@ -5,11 +5,10 @@ import android.content.DialogInterface;
 /**
  * Empty dialog button handler; a click changes no state in ManualAdaptSet.
  */
-class AdaptSetNoopListener2 implements
-		android.content.DialogInterface.OnClickListener {
+class ManualCancelMatchListener implements android.content.DialogInterface.OnClickListener {
 	final ManualAdaptSet adaptSet;
 
-	AdaptSetNoopListener2(ManualAdaptSet activity) {
+	ManualCancelMatchListener(ManualAdaptSet activity) {
 		adaptSet = activity;
 	}
 
