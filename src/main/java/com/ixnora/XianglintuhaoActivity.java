@@ -190,7 +190,7 @@ public class XianglintuhaoActivity extends Activity{
 			    select_OptionRatio.setTitle("比例尺")
 			    .setSingleChoiceItems(R.array.xz, n, new ModeSelectListener(this))
 				.setPositiveButton("确定", new ModeSaveListener(this))
-				.setNegativeButton("取消", new DialogCloseListener2(this));
+				.setNegativeButton("取消", new ScaleChoiceCancelListener(this));
 			    dialog= select_OptionRatio.create();
 				break;
 			// 建立1:100万图号输入对话框
@@ -204,7 +204,7 @@ public class XianglintuhaoActivity extends Activity{
 			    select_OptionRatio_100W.setTitle("输入1:100万图幅编号")
 			    .setView(modeSelectView)
 				.setPositiveButton("确定", new TwoInputConvertListener(this,firstInput,secondInput))
-				.setNegativeButton("取消", new DialogCancelListener2(this));
+				.setNegativeButton("取消", new Sheet100wCancelListener(this));
 			    dialog = select_OptionRatio_100W.create();
 				break;
 			case 3:
@@ -216,7 +216,7 @@ public class XianglintuhaoActivity extends Activity{
 			    select_OptionRatio_50W.setTitle("输入1:50万图幅编号")
 			    .setView(modeSelectView1)
 				.setPositiveButton("确定", new ThreeInputConvertListener(this,firstInput1,secondInput1,thirdInput1))
-				.setNegativeButton("取消", new DialogDismissListener2(this));
+				.setNegativeButton("取消", new Sheet50wCancelListener(this));
 			    dialog= select_OptionRatio_50W.create();
 				break;
 			case 4:
@@ -253,7 +253,7 @@ public class XianglintuhaoActivity extends Activity{
 			    select_OptionRatio_5W.setTitle("输入1:5万图幅编号")
 			    .setView(modeSelectView4)
 				.setPositiveButton("确定", new ComputeClickListener(this,firstInput4,secondInput4,thirdInput4,fourthInput4))
-				.setNegativeButton("取消", new DismissClickListener2(this));
+				.setNegativeButton("取消", new Sheet5wCancelListener(this));
 			    dialog= select_OptionRatio_5W.create();
 				break;
 			case 7:
@@ -267,7 +267,7 @@ public class XianglintuhaoActivity extends Activity{
 			    select_OptionRatio_2_5W.setTitle("输入1:2.5万图幅编号")
 			    .setView(modeSelectView5)
 				.setPositiveButton("确定", new GridFiveInputAltListener(this,firstInput5,secondInput5,thirdInput5,fourthInput5,fifthInput5))
-				.setNegativeButton("取消", new IgnoreClickListener2(this));
+				.setNegativeButton("取消", new Sheet25kCancelListener(this));
 			    dialog= select_OptionRatio_2_5W.create();
 				break;
 			case 8:
@@ -294,7 +294,7 @@ public class XianglintuhaoActivity extends Activity{
 			    select_OptionRatio_5000.setTitle("输入1:5000图幅编号")
 			    .setView(modeSelectView7)
 				.setPositiveButton("确定", new GridFiveInputListener(this,firstInput7,secondInput7,thirdInput7,fourthInput7,fifthInput7))
-				.setNegativeButton("取消", new CancelClickListener2(this));
+				.setNegativeButton("取消", new Sheet5000CancelListener(this));
 			    dialog= select_OptionRatio_5000.create();
 				break;
 			default:

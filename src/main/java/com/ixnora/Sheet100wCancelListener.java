@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing on click; no activity state is changed.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class Sheet100wCancelListener implements DialogInterface.OnClickListener {
 	final XianglintuhaoActivity activity;
 	
-	DialogDismissListener2(XianglintuhaoActivity activity) {
+	Sheet100wCancelListener(XianglintuhaoActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -3,13 +3,13 @@ package com.ixnora;
 import android.content.DialogInterface;
 
 /** 空的点击监听器，点击后不做任何处理。 */
-class CancelClickListener2 implements DialogInterface.OnClickListener
+class Sheet5wCancelListener implements DialogInterface.OnClickListener
 {
 
 
     final XianglintuhaoActivity activity;
 
-    CancelClickListener2(XianglintuhaoActivity zhuyouActivity)
+    Sheet5wCancelListener(XianglintuhaoActivity zhuyouActivity)
     {
 
         activity = zhuyouActivity;
@@ -18,7 +18,7 @@ class CancelClickListener2 implements DialogInterface.OnClickListener
 
 
     /**
-     * Empty body: this click updates no view, field or input value.
+     * Empty body: pressing this button leaves every view and input unchanged.
      */
     @Override
     public void onClick(DialogInterface dialog, int which)

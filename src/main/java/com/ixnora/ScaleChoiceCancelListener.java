@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing on click; no activity state is changed.
  */
-class DialogCloseListener2 implements DialogInterface.OnClickListener {
+class ScaleChoiceCancelListener implements DialogInterface.OnClickListener {
 	final XianglintuhaoActivity activity;
 	
-	DialogCloseListener2(XianglintuhaoActivity activity) {
+	ScaleChoiceCancelListener(XianglintuhaoActivity activity) {
 		this.activity = activity;
 	}
 	

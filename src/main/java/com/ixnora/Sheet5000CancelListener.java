@@ -3,13 +3,13 @@ package com.ixnora;
 import android.content.DialogInterface;
 
 /** 空的点击监听器，点击后不做任何处理。 */
-class DismissClickListener2 implements DialogInterface.OnClickListener
+class Sheet5000CancelListener implements DialogInterface.OnClickListener
 {
 
 
     final XianglintuhaoActivity activity;
 
-    DismissClickListener2(XianglintuhaoActivity zhuyouActivity)
+    Sheet5000CancelListener(XianglintuhaoActivity zhuyouActivity)
     {
 
         activity = zhuyouActivity;
@@ -18,7 +18,7 @@ class DismissClickListener2 implements DialogInterface.OnClickListener
 
 
     /**
-     * Empty body: pressing this button leaves every view and input unchanged.
+     * Empty body: this click updates no view, field or input value.
      */
     @Override
     public void onClick(DialogInterface dialog, int which)

@@ -3,13 +3,13 @@ package com.ixnora;
 import android.content.DialogInterface;
 
 /** 空的点击监听器，点击后不做任何处理。 */
-class IgnoreClickListener2 implements DialogInterface.OnClickListener
+class Sheet25kCancelListener implements DialogInterface.OnClickListener
 {
 
 
     final XianglintuhaoActivity activity;
 
-    IgnoreClickListener2(XianglintuhaoActivity zhuyouActivity)
+    Sheet25kCancelListener(XianglintuhaoActivity zhuyouActivity)
     {
 
         activity = zhuyouActivity;

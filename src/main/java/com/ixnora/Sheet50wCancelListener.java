@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing on click; no activity state is changed.
  */
-class DialogCancelListener2 implements DialogInterface.OnClickListener {
+class Sheet50wCancelListener implements DialogInterface.OnClickListener {
 	final XianglintuhaoActivity activity;
 	
-	DialogCancelListener2(XianglintuhaoActivity activity) {
+	Sheet50wCancelListener(XianglintuhaoActivity activity) {
 		this.activity = activity;
 	}
 	
