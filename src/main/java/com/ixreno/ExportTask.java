@@ -30,11 +30,11 @@ class ExportTask extends AsyncTask<String, Integer,String> {
     	}
 		
 		if(extension.equals(".gpx")){
-			GpxImporter importer = new GpxImporter(outer);
-			importer.importGpx(load_path + extension, "tracker" + save_name, is_wgs);
+			GpxExporter exporter = new GpxExporter(outer);
+			exporter.exportTrack(load_path + extension, "tracker" + save_name, is_wgs);
 		}else{
-			KmlImporter importer = new KmlImporter(outer);
-			importer.importKml(load_path + extension, "tracker" + save_name, is_wgs);
+			KmlExporter exporter = new KmlExporter(outer);
+			exporter.exportTrack(load_path + extension, "tracker" + save_name, is_wgs);
 		}
 		
 		return "执行完毕";

@@ -106,8 +106,8 @@ public class TrackRecordingTest {
 		fix(39.9000123, 116.4000123, 5);
 		fix(39.9010123, 116.4010123, 5);
 		fix(39.9030123, 116.4020123, 5);
-		new GpxImporter(app).importGpx("walk.gpx", "trackerwalk", true);
-		new KmlImporter(app).importKml("walk.kml", "trackerwalk", true);
+		new GpxExporter(app).exportTrack("walk.gpx", "trackerwalk", true);
+		new KmlExporter(app).exportTrack("walk.kml", "trackerwalk", true);
 		String dir = Environment.getExternalStorageDirectory() + "/lannerix/ExportTracker/";
 		new GpxImporter2(app).importGpx(dir + "walk.gpx", "fromgpx", false);
 		new GpxImporter3(app).importGpxFile(dir + "walk.kml", "fromkml", false);

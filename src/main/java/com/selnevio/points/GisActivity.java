@@ -22,8 +22,8 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixreno.GpxImporter;
-import com.ixreno.KmlImporter;
+import com.ixreno.GpxExporter;
+import com.ixreno.KmlExporter;
 import com.milelia.ContentPopupWindow;
 
 import java.util.ArrayList;
@@ -361,9 +361,9 @@ public class GisActivity extends Activity {
 			showDialog(6);
 			pendingPath = prefix + extension;
 		} else if (extension.equals(".gpx")) {
-			new GpxImporter(context).importFile(prefix + extension);
+			new GpxExporter(context).exportGisPoints(prefix + extension);
 		} else if (extension.equals(".kml")) {
-			new KmlImporter(context).importFile(prefix + extension);
+			new KmlExporter(context).exportGisPoints(prefix + extension);
 		}
 	}
 

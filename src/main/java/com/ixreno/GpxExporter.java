@@ -19,10 +19,10 @@ import org.xmlpull.v1.XmlSerializer;
  * Writes a track table to a GPX file under lannerix/ExportTracker, in the form GpxImporter2 reads
  * back: trkpt for type "0", wpt for "1", rtept for "2", lat before lon.
  */
-public class GpxImporter {
+public class GpxExporter {
 	Context context;
 
-	public GpxImporter(Context context) {
+	public GpxExporter(Context context) {
 		this.context = context;
 	}
 
@@ -37,7 +37,7 @@ public class GpxImporter {
 		return wgs ? "无偏移地图" : "偏移地图";
 	}
 
-	public void importGpx(String fileName, String table, boolean wgs) {
+	public void exportTrack(String fileName, String table, boolean wgs) {
 		// Stored times are the fix time less the zone offset, so the local-time format gives UTC.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		TrackDatabase db = new TrackDatabase(context);
@@ -90,7 +90,7 @@ public class GpxImporter {
 			serializer.endDocument();
 			out.close();
 		} catch (Exception e) {
-			Log.e("GpxImporter", "export failed", e);
+			Log.e("GpxExporter", "export failed", e);
 		} finally {
 			closeQuietly(c);
 			closeQuietly(out);
@@ -99,7 +99,7 @@ public class GpxImporter {
 	}
 
 	/** Writes the current GIS data set (pref "GisPointName") as wpt elements under lannerix/ExportGis. */
-	public void importFile(String fileName) {
+	public void exportGisPoints(String fileName) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 		PointDatabase db = new PointDatabase(context);
 		FileOutputStream out = null;
@@ -123,7 +123,7 @@ public class GpxImporter {
 			serializer.endDocument();
 			out.close();
 		} catch (Exception e) {
-			Log.e("GpxImporter", "export failed", e);
+			Log.e("GpxExporter", "export failed", e);
 		} finally {
 			closeQuietly(c);
 			closeQuietly(out);
@@ -156,7 +156,7 @@ public class GpxImporter {
 		try {
 			closeable.close();
 		} catch (Exception e) {
-			Log.e("GpxImporter", "close failed", e);
+			Log.e("GpxExporter", "close failed", e);
 		}
 	}
 }

@@ -15,26 +15,26 @@ import org.xmlpull.v1.XmlSerializer;
  * Writes a track table to a KML file under lannerix/ExportTracker, in the form GpxImporter3 reads
  * back: the track points (type "0") as one LineString, the other points as named Point placemarks.
  */
-public class KmlImporter {
+public class KmlExporter {
 	Context context;
 
-	public KmlImporter(Context context) {
+	public KmlExporter(Context context) {
 		this.context = context;
 	}
 
-	public void importKml(String fileName, String table, boolean wgs) {
+	public void exportTrack(String fileName, String table, boolean wgs) {
 		TrackDatabase db = new TrackDatabase(context);
 		db.open();
 		FileOutputStream out = null;
 		Cursor c = null;
 		try {
-			out = new FileOutputStream(GpxImporter.exportFile("ExportTracker", fileName));
-			XmlSerializer serializer = GpxImporter.startDocument(out, "kml", "xmlns", "http://www.opengis.net/kml/2.2");
+			out = new FileOutputStream(GpxExporter.exportFile("ExportTracker", fileName));
+			XmlSerializer serializer = GpxExporter.startDocument(out, "kml", "xmlns", "http://www.opengis.net/kml/2.2");
 			serializer.startTag("", "Document");
 			StringBuilder line = new StringBuilder();
 			c = db.queryPoints(table);
 			while (c.moveToNext()) {
-				if (!GpxImporter.streamTag(wgs).equals(c.getString(c.getColumnIndex("isoffset")))) {
+				if (!GpxExporter.streamTag(wgs).equals(c.getString(c.getColumnIndex("isoffset")))) {
 					continue;
 				}
 				String coordinates = c.getString(c.getColumnIndex("lng")) + ","
@@ -54,7 +54,7 @@ public class KmlImporter {
 			serializer.endDocument();
 			out.close();
 		} catch (Exception e) {
-			Log.e("KmlImporter", "export failed", e);
+			Log.e("KmlExporter", "export failed", e);
 		} finally {
 			if (c != null) {
 				c.close();
@@ -70,13 +70,13 @@ public class KmlImporter {
 	}
 
 	/** Writes the current GIS data set (pref "GisPointName") as Point placemarks under lannerix/ExportGis. */
-	public void importFile(String fileName) {
+	public void exportGisPoints(String fileName) {
 		PointDatabase db = new PointDatabase(context);
 		FileOutputStream out = null;
 		Cursor c = null;
 		try {
-			out = new FileOutputStream(GpxImporter.exportFile("ExportGis", fileName));
-			XmlSerializer serializer = GpxImporter.startDocument(out, "kml", "xmlns", "http://www.opengis.net/kml/2.2");
+			out = new FileOutputStream(GpxExporter.exportFile("ExportGis", fileName));
+			XmlSerializer serializer = GpxExporter.startDocument(out, "kml", "xmlns", "http://www.opengis.net/kml/2.2");
 			serializer.startTag("", "Document");
 			c = db.queryPoints();
 			while (c.moveToNext()) {
@@ -89,7 +89,7 @@ public class KmlImporter {
 			serializer.endDocument();
 			out.close();
 		} catch (Exception e) {
-			Log.e("KmlImporter", "export failed", e);
+			Log.e("KmlExporter", "export failed", e);
 		} finally {
 			if (c != null) {
 				c.close();
@@ -107,9 +107,9 @@ public class KmlImporter {
 	/** A named Placemark holding one geometry (Point or LineString) with its coordinates. */
 	private static void placemark(XmlSerializer serializer, String name, String geometry, String coordinates) throws java.io.IOException {
 		serializer.startTag("", "Placemark");
-		GpxImporter.element(serializer, "name", name != null ? name : "");
+		GpxExporter.element(serializer, "name", name != null ? name : "");
 		serializer.startTag("", geometry);
-		GpxImporter.element(serializer, "coordinates", coordinates);
+		GpxExporter.element(serializer, "coordinates", coordinates);
 		serializer.endTag("", geometry);
 		serializer.endTag("", "Placemark");
 	}
