@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Writes a track table to a GPX file under lannerix/ExportTracker, in the form GpxImporter2 reads
+ * Writes a track table to a GPX file under lannerix/ExportTracker, in the form GpxImporter reads
  * back: trkpt for type "0", wpt for "1", rtept for "2", lat before lon.
  */
 public class GpxExporter {

@@ -31,16 +31,16 @@ class ImportTask extends AsyncTask<String, Integer,String> {
 		
 		//读取文本内容
 		if(outer.importPath.toLowerCase().endsWith(".gpx")){
-			GpxImporter2 importer = new GpxImporter2(outer);
+			GpxImporter importer = new GpxImporter(outer);
 			try {
 				importer.importGpx(outer.importPath, save_name, is_wgs);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
 			}
 		}else if(outer.importPath.toLowerCase().endsWith(".kml")){
-			GpxImporter3 importer = new GpxImporter3(outer);
+			KmlImporter importer = new KmlImporter(outer);
 			try {
-				importer.importGpxFile(outer.importPath, save_name, is_wgs);
+				importer.importKml(outer.importPath, save_name, is_wgs);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
 			}

@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Writes a track table to a KML file under lannerix/ExportTracker, in the form GpxImporter3 reads
+ * Writes a track table to a KML file under lannerix/ExportTracker, in the form KmlImporter reads
  * back: the track points (type "0") as one LineString, the other points as named Point placemarks.
  */
 public class KmlExporter {

@@ -109,8 +109,8 @@ public class TrackRecordingTest {
 		new GpxExporter(app).exportTrack("walk.gpx", "trackerwalk", true);
 		new KmlExporter(app).exportTrack("walk.kml", "trackerwalk", true);
 		String dir = Environment.getExternalStorageDirectory() + "/lannerix/ExportTracker/";
-		new GpxImporter2(app).importGpx(dir + "walk.gpx", "fromgpx", false);
-		new GpxImporter3(app).importGpxFile(dir + "walk.kml", "fromkml", false);
+		new GpxImporter(app).importGpx(dir + "walk.gpx", "fromgpx", false);
+		new KmlImporter(app).importKml(dir + "walk.kml", "fromkml", false);
 		List<double[]> recorded = rows("trackerwalk", "无偏移地图");
 		for (String table : new String[] { "trackerfromgpx", "trackerfromkml" }) {
 			List<double[]> imported = rows(table, "无偏移地图");
@@ -130,7 +130,7 @@ public class TrackRecordingTest {
 		out.write(("<kml><Placemark><LineString><coordinates>116.4,39.9,0\n116.4,39.901,0\t116.4,39.902,0"
 				+ "</coordinates></LineString></Placemark></kml>").getBytes("UTF-8"));
 		out.close();
-		new GpxImporter3(app).importGpxFile(kml.getPath(), "lines", false);
+		new KmlImporter(app).importKml(kml.getPath(), "lines", false);
 		List<double[]> imported = rows("trackerlines", "无偏移地图");
 		assertEquals(3, imported.size());
 		assertEquals(39.902, imported.get(2)[0], 1e-9);

@@ -24,8 +24,8 @@ import android.widget.RadioButton;
 import com.database.TrackDatabase;
 import com.ixnora.R;
 import com.ixnora.Setting;
-import com.ixreno.GpxImporter2;
-import com.ixreno.GpxImporter3;
+import com.ixreno.GpxImporter;
+import com.ixreno.KmlImporter;
 import com.renvinor.projections.EPSG3857;
 import com.renvinor.vectorlayers.MarkerLayer;
 import com.renvinor.vectorlayers.TextLayer;
@@ -122,8 +122,8 @@ public class GisPointsTest {
 
 		export(gis, "survey", R.id.btn_gpx);
 		export(gis, "survey", R.id.btn_kml);
-		new GpxImporter2(app).importGpx(dir + "survey.gpx", "fromgpx", false);
-		new GpxImporter3(app).importGpxFile(dir + "survey.kml", "fromkml", false);
+		new GpxImporter(app).importGpx(dir + "survey.gpx", "fromgpx", false);
+		new KmlImporter(app).importKml(dir + "survey.kml", "fromkml", false);
 		double[][] expected = { { 39.5, 116.25, 50 }, { 40.0, 117.0, 60 } };
 		TrackDatabase db = new TrackDatabase(app);
 		db.open();

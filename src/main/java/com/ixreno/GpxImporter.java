@@ -28,11 +28,11 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * twice, once with true coordinates and once with offset coordinates, and each copy carries its
  * own running distance.
  */
-public class GpxImporter2 {
+public class GpxImporter {
 
 	Context context;
 
-	public GpxImporter2(Context context) {
+	public GpxImporter(Context context) {
 		this.context = context;
 	}
 

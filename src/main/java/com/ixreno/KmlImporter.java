@@ -17,9 +17,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class GpxImporter3 {
+public class KmlImporter {
 	Context context;
-	public GpxImporter3(Context context) {
+	public KmlImporter(Context context) {
 		this.context=context;
 	}
 	
@@ -48,7 +48,7 @@ public class GpxImporter3 {
 			resultArray[1]=inputLng;
 		}	
 	}
-	public void importGpxFile(String filePath,String formatStr,boolean isMapOffset) throws XmlPullParserException {		
+	public void importKml(String filePath,String formatStr,boolean isMapOffset) throws XmlPullParserException {		
 		File kmlFile = new File(filePath);
 	    XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 	    factory.setNamespaceAware(true);
