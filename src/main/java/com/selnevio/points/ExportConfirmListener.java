@@ -48,7 +48,7 @@ class ExportConfirmListener implements android.content.DialogInterface.OnClickLi
             confirmDialog.show();
         } else
         {
-            activity.openExportedFile(newName, extension);
+            activity.exportGisData(newName, extension);
         }
     }
 

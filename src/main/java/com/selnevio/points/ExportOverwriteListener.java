@@ -17,7 +17,7 @@ class ExportOverwriteListener implements android.content.DialogInterface.OnClick
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
-    	confirmListener.activity.openExportedFile(nameString, extensionString);
+    	confirmListener.activity.exportGisData(nameString, extensionString);
     }
 
     final ExportConfirmListener confirmListener;

@@ -353,10 +353,10 @@ public class GisActivity extends Activity {
 
 	/**
 	 * A .gis file goes through dialog 6. pendingPath is set right after showDialog, before any
-	 * dialog click can run. A .gpx or .kml file is imported at once, and any other extension does
+	 * dialog click can run. A .gpx or .kml file is written at once, and any other extension does
 	 * nothing.
 	 */
-	void openExportedFile(String prefix, String extension) {
+	void exportGisData(String prefix, String extension) {
 		if (extension.equals(".gis")) {
 			showDialog(6);
 			pendingPath = prefix + extension;
