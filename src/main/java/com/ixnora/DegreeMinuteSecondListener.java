@@ -42,18 +42,18 @@ class DegreeMinuteSecondListener implements DialogInterface.OnClickListener {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
         }
-        // Marks this input as present. The conversion runs only once hasFormat is also set.
-        this.activity.hasResult = true;
+        // Marks this input as present. The conversion runs only once hasLongitude is also set.
+        this.activity.hasLatitude = true;
         this.activity.latDegreeText = this.degreeInput.getText().toString();
         this.activity.latMinuteText = this.minuteInput.getText().toString();
-        // The seconds text is stored in lonDegreeText and passed to showConversion as the third
+        // The seconds text is stored in latSecondText and passed to showConversion as the third
         // argument.
-        this.activity.lonDegreeText = this.secondInput.getText().toString();
-        String dmsText = this.activity.latDegreeText + "°" + this.activity.latMinuteText + "'" + this.activity.lonDegreeText + "\"";
+        this.activity.latSecondText = this.secondInput.getText().toString();
+        String dmsText = this.activity.latDegreeText + "°" + this.activity.latMinuteText + "'" + this.activity.latSecondText + "\"";
         this.activity.titleView.setText(dmsText);
-        if (this.activity.hasFormat) {
+        if (this.activity.hasLongitude) {
             // All three callers pass the six texts in the same order.
-            this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText, this.activity.latSecondText);
+            this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.latSecondText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText);
         }
     }
 

@@ -20,8 +20,8 @@ class DisplayModeSaveListener implements DialogInterface.OnClickListener {
         // displayFormat indexes the xianshigeshi array, so that array needs an entry per choice.
         this.activity.formatLabel.setText(this.activity.getResources().getStringArray(R.array.xianshigeshi)[this.activity.displayFormat]);
         // Recomputes only when both inputs have been entered.
-        if ((this.activity.hasResult) && (this.activity.hasFormat)) {
-            this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText, this.activity.latSecondText);
+        if ((this.activity.hasLatitude) && (this.activity.hasLongitude)) {
+            this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.latSecondText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText);
         }
     }
 }

@@ -41,16 +41,16 @@ class LongitudeInputListener2 implements DialogInterface.OnClickListener {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
         }
-        // Marks this input as present. The conversion runs only once hasResult is also set.
-        this.activity.hasFormat = true;
-        // The degree, minute and second texts are stored in lonMinuteText, lonSecondText and
-        // latSecondText, which are the last three arguments of showConversion.
-        this.activity.lonMinuteText = this.degreeInput.getText().toString();
-        this.activity.lonSecondText = this.minuteInput.getText().toString();
-        this.activity.latSecondText = this.secondInput.getText().toString();
-        this.activity.formatLabelOne.setText(this.activity.lonMinuteText + "°" + this.activity.lonSecondText + "'" + this.activity.latSecondText + "\"");
-        if (this.activity.hasResult) {
-            this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText, this.activity.latSecondText);
+        // Marks this input as present. The conversion runs only once hasLatitude is also set.
+        this.activity.hasLongitude = true;
+        // The degree, minute and second texts are stored in lonDegreeText, lonMinuteText and
+        // lonSecondText, which are the last three arguments of showConversion.
+        this.activity.lonDegreeText = this.degreeInput.getText().toString();
+        this.activity.lonMinuteText = this.minuteInput.getText().toString();
+        this.activity.lonSecondText = this.secondInput.getText().toString();
+        this.activity.formatLabelOne.setText(this.activity.lonDegreeText + "°" + this.activity.lonMinuteText + "'" + this.activity.lonSecondText + "\"");
+        if (this.activity.hasLatitude) {
+            this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.latSecondText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText);
         }
     }
 

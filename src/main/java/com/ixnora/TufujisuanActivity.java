@@ -24,10 +24,10 @@ public class TufujisuanActivity extends Activity
 	///以“X度X分X秒”表示的经纬度内容
 	String latDegreeText;
 	String latMinuteText;
+	String lonSecondText;
 	String latSecondText;
 	String lonDegreeText;
 	String lonMinuteText;
-	String lonSecondText;
 	///显示用的文本框
 	TextView titleView;
 	TextView formatLabelOne;
@@ -201,6 +201,6 @@ public class TufujisuanActivity extends Activity
 	private final int MODE_LONGITUDE = 2;		//对应对话框选择经度
 	private final int MODE_FORMAT = 3;			//对应对话框选择显示格式
 	int displayFormat = 0;						//显示格式
-	boolean hasResult = false;					//默认没有解算结果
-	boolean hasFormat = false;					//默认经纬度显示格式没有被选定
+	boolean hasLatitude = false;					//默认未输入纬度
+	boolean hasLongitude = false;					//默认未输入经度
 }
