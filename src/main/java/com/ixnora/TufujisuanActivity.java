@@ -99,7 +99,7 @@ public class TufujisuanActivity extends Activity
 			final EditText secEdit = (EditText)dm.findViewById(R.id.sectext);	//对话框 纬秒
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);	//输入纬度对话框
 			builder.setTitle("输入纬度").setView(dm)
-			.setPositiveButton("确定", new DegreeMinuteSecondListener(this,degEdit,minEdit,secEdit))
+			.setPositiveButton("确定", new TufuLatitudeListener(this,degEdit,minEdit,secEdit))
 			.setNegativeButton("取消", new DialogSkipListener(this));	//取消按钮关闭对话框
 			dl = builder.create();
 			break;
@@ -110,7 +110,7 @@ public class TufujisuanActivity extends Activity
 
 			AlertDialog.Builder builder2 = new AlertDialog.Builder(this);	//输入经度对话框
 			builder2.setTitle("输入经度").setView(dm)
-			.setPositiveButton("确定", new LongitudeInputListener2(this,degEdit2,minEdit2,secEdit2))
+			.setPositiveButton("确定", new TufuLongitudeListener(this,degEdit2,minEdit2,secEdit2))
 			.setNegativeButton("取消", new DialogExitListener(this));	//取消按钮关闭对话框
 			dl = builder2.create();
 			break;

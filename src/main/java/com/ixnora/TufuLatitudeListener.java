@@ -5,15 +5,15 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 /**
- * Reads a degree, minute and second value with degrees limited to 0 to 180.
+ * Reads a degree, minute and second value with degrees limited to 0 to 90.
  */
-class LongitudeInputListener2 implements DialogInterface.OnClickListener {
+class TufuLatitudeListener implements DialogInterface.OnClickListener {
     final TufujisuanActivity activity;
     private final EditText degreeInput;
     private final EditText minuteInput;
     private final EditText secondInput;
 
-    LongitudeInputListener2(TufujisuanActivity activityVar, EditText degreeInputVar, EditText minuteInputVar, EditText secondInputVar) {
+    TufuLatitudeListener(TufujisuanActivity activityVar, EditText degreeInputVar, EditText minuteInputVar, EditText secondInputVar) {
         activity = activityVar;
         degreeInput = degreeInputVar;
         minuteInput = minuteInputVar;
@@ -32,24 +32,27 @@ class LongitudeInputListener2 implements DialogInterface.OnClickListener {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
         }
-        // Degrees 0 to 180 inclusive, minutes 0 to 59 as integers, and seconds from 0 up to but
-        // not including 60, fractions allowed.
-        if ((Integer.parseInt(degreeText) < 0) || (Integer.parseInt(degreeText) > 180) ||
+        // Degrees and minutes are parsed as integers, while seconds may be fractional. Accepted
+        // ranges are degrees 0 to 90 inclusive, minutes 0 to 59, and seconds from 0 up to but not
+        // including 60.
+        if ((Integer.parseInt(degreeText) < 0) || (Integer.parseInt(degreeText) > 90) ||
                 (Integer.parseInt(minuteText) < 0) || (Integer.parseInt(minuteText) >= 60) ||
                 (Float.parseFloat(secondText) < 0.0F) || (Float.parseFloat(secondText) >= 60.0F))
         {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
         }
-        // Marks this input as present. The conversion runs only once hasLatitude is also set.
-        this.activity.hasLongitude = true;
-        // The degree, minute and second texts are stored in lonDegreeText, lonMinuteText and
-        // lonSecondText, which are the last three arguments of showConversion.
-        this.activity.lonDegreeText = this.degreeInput.getText().toString();
-        this.activity.lonMinuteText = this.minuteInput.getText().toString();
-        this.activity.lonSecondText = this.secondInput.getText().toString();
-        this.activity.formatLabelOne.setText(this.activity.lonDegreeText + "°" + this.activity.lonMinuteText + "'" + this.activity.lonSecondText + "\"");
-        if (this.activity.hasLatitude) {
+        // Marks this input as present. The conversion runs only once hasLongitude is also set.
+        this.activity.hasLatitude = true;
+        this.activity.latDegreeText = this.degreeInput.getText().toString();
+        this.activity.latMinuteText = this.minuteInput.getText().toString();
+        // The seconds text is stored in latSecondText and passed to showConversion as the third
+        // argument.
+        this.activity.latSecondText = this.secondInput.getText().toString();
+        String dmsText = this.activity.latDegreeText + "°" + this.activity.latMinuteText + "'" + this.activity.latSecondText + "\"";
+        this.activity.titleView.setText(dmsText);
+        if (this.activity.hasLongitude) {
+            // All three callers pass the six texts in the same order.
             this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.latSecondText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText);
         }
     }
