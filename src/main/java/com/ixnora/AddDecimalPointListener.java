@@ -39,15 +39,6 @@ class AddDecimalPointListener implements DialogInterface.OnClickListener {
         convertBox = convertCheckBox;
     }
 
-    private static boolean isNumber(String s) {
-        try {
-            Double.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public void onClick(DialogInterface dialog, int which) {
@@ -64,7 +55,7 @@ class AddDecimalPointListener implements DialogInterface.OnClickListener {
                 && (lat2Input.getText().length() >= 1)
                 && (lon1Input.getText().length() >= 1)
                 && (lon2Input.getText().length() >= 1)
-                && isNumber(d1) && isNumber(d2) && isNumber(d3) && isNumber(d4)
+                && CoordFormatter.isNumber(d1) && CoordFormatter.isNumber(d2) && CoordFormatter.isNumber(d3) && CoordFormatter.isNumber(d4)
                 && (!(Double.valueOf(d1).doubleValue() > 90))
                 && (!(Double.valueOf(d1).doubleValue() < -90))
                 && (!(Double.valueOf(d2).doubleValue() >= 60))

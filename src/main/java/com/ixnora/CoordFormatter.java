@@ -2,6 +2,16 @@ package com.ixnora;
 
 //格式化字符串
 public class CoordFormatter {
+
+	/** Whether the text parses as a number; a lone sign or point does not. */
+	static boolean isNumber(String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 	
 	
 	/**

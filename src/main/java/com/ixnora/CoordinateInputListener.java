@@ -37,7 +37,7 @@ class CoordinateInputListener implements DialogInterface.OnClickListener {
             valueInput1.getText().length() < 1 ||
             valueInput2.getText().length() < 1 ||
             valueInput3.getText().length() < 1 ||
-            !isNumber(valueText1) || !isNumber(valueText2) || !isNumber(valueText3))
+            !CoordFormatter.isNumber(valueText1) || !CoordFormatter.isNumber(valueText2) || !CoordFormatter.isNumber(valueText3))
         Toast.makeText(activity, "\u8F93\u5165\u9519\u8BEF\uFF01\uFF01\uFF01",
                         Toast.LENGTH_LONG).show();
         else if (Integer.valueOf(dayText1).intValue() <= 0 ||
@@ -82,15 +82,6 @@ class CoordinateInputListener implements DialogInterface.OnClickListener {
                                 .describeLowTide(activity.tideRange)).toString();
                 activity.highTideHeightView.setText(heightText);
             }
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.parseFloat(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

@@ -22,7 +22,7 @@ class DegToRadInputListener implements DialogInterface.OnClickListener
 		
 		// Empty input clears the shown angle and result and sets hasAngle to false. angleValue
 		// keeps its last value.
-		if(degreeInput.getText().length()<1||!isNumber(str))
+		if(degreeInput.getText().length()<1||!CoordFormatter.isNumber(str))
 		{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 			activity.angleText.setText("请输入角度值");
@@ -37,14 +37,5 @@ class DegToRadInputListener implements DialogInterface.OnClickListener
 			activity.hasAngle = true;
 			activity.updateResult(activity.angleValue);	
 		} 
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
 	}
 }

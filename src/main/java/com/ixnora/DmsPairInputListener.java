@@ -43,8 +43,8 @@ class DmsPairInputListener implements DialogInterface.OnClickListener {
 		if ((this.bDeg.getText().length() >= 1) && (this.bMin.getText().length() >= 1)
 				&& (this.lDeg.getText().length() >= 1) && (this.lMin.getText().length() >= 1)
 				&& (this.hText.getText().length() >= 1)
-				&& isNumber(bDegString) && isNumber(bMinString) && isNumber(lDegString)
-				&& isNumber(lMinString) && isNumber(hString)) {
+				&& CoordFormatter.isNumber(bDegString) && CoordFormatter.isNumber(bMinString) && CoordFormatter.isNumber(lDegString)
+				&& CoordFormatter.isNumber(lMinString) && CoordFormatter.isNumber(hString)) {
 			CoordConverter coordConverter = new CoordConverter();
 			// Conversion happens only here. The display keeps the typed form, e.g. "B=30°15.5'".
 			this.activity.valueG = coordConverter.dmToDecimal(Double.parseDouble(bDegString),
@@ -61,15 +61,6 @@ class DmsPairInputListener implements DialogInterface.OnClickListener {
 			this.activity.valueH = Double.valueOf(0.0D);
 			this.activity.valueI = Double.valueOf(0.0D);
 			this.activity.projectionValue.setText("B=0°\nL=0°\nH=0");
-		}
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 }

@@ -33,7 +33,7 @@ class DmsSecondInputListener implements DialogInterface.OnClickListener
 		activity.dmsSecondInput = secondStr;
 		// All three fields are required; any empty one rejects the whole entry.
 		if(degreeInput.getText().length()<1||minuteInput.getText().length()<1||secondInput.getText().length()<1
-				||!isNumber(degreeStr)||!isNumber(minuteStr)||!isNumber(secondStr))
+				||!CoordFormatter.isNumber(degreeStr)||!CoordFormatter.isNumber(minuteStr)||!CoordFormatter.isNumber(secondStr))
 		{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 			// On failure angleValue is reset to 0.0 as well as clearing hasAngle and the result.
@@ -54,14 +54,5 @@ class DmsSecondInputListener implements DialogInterface.OnClickListener
 		} 
 		
 		
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
 	}
 }

@@ -55,9 +55,9 @@ class DmsTripleInputListener implements DialogInterface.OnClickListener {
 				&& (this.bSec.getText().length() >= 1) && (this.lDeg.getText().length() >= 1)
 				&& (this.lMin.getText().length() >= 1) && (this.lSec.getText().length() >= 1)
 				&& (this.hText.getText().length() >= 1)
-				&& isNumber(bDegString) && isNumber(bMinString) && isNumber(bSecString)
-				&& isNumber(lDegString) && isNumber(lMinString) && isNumber(lSecString)
-				&& isNumber(hString)) {
+				&& CoordFormatter.isNumber(bDegString) && CoordFormatter.isNumber(bMinString) && CoordFormatter.isNumber(bSecString)
+				&& CoordFormatter.isNumber(lDegString) && CoordFormatter.isNumber(lMinString) && CoordFormatter.isNumber(lSecString)
+				&& CoordFormatter.isNumber(hString)) {
 			CoordConverter coordConverter = new CoordConverter();
 			this.activity.valueG = coordConverter.dmsToDecimal(Double.parseDouble(bDegString),
 					Double.parseDouble(bMinString), Double.parseDouble(bSecString), 10);
@@ -75,15 +75,6 @@ class DmsTripleInputListener implements DialogInterface.OnClickListener {
 			this.activity.valueH = Double.valueOf(0.0D);
 			this.activity.valueI = Double.valueOf(0.0D);
 			this.activity.projectionValue.setText("B=0°\nL=0°\nH=0");
-		}
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 }

@@ -44,7 +44,7 @@ class EditDecimalPointListener  implements
         if ((titleInput.getText().length() >= 1)
                 && (latInput.getText().length() >= 1)
                 && (lonInput.getText().length() >= 1)
-                && isNumber(d1) && isNumber(d2)
+                && CoordFormatter.isNumber(d1) && CoordFormatter.isNumber(d2)
                 && (!(Double.valueOf(d1).doubleValue() > 90))
                 && (!(Double.valueOf(d1).doubleValue() < -90))
                 && (!(Double.valueOf(d2).doubleValue() > 180))
@@ -107,15 +107,6 @@ class EditDecimalPointListener  implements
         } else {
             Toast.makeText(manager, "输入错误，检查参数是否输入正确！！！",
                     Toast.LENGTH_LONG).show();
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Double.parseDouble(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

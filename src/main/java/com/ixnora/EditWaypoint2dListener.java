@@ -59,7 +59,7 @@ class EditWaypoint2dListener implements DialogInterface.OnClickListener
 				this.x2Edit.getText().length() < 1 ||
 				this.y1Edit.getText().length() < 1 ||
 				this.y2Edit.getText().length() < 1 ||
-				!isNumber(x1) || !isNumber(x2) || !isNumber(y1) || !isNumber(y2) ||
+				!CoordFormatter.isNumber(x1) || !CoordFormatter.isNumber(x2) || !CoordFormatter.isNumber(y1) || !CoordFormatter.isNumber(y2) ||
 				Double.valueOf(x1) > 90 ||
 				Double.valueOf(x1) <-90 ||
 				Double.valueOf(x2) >=60 ||
@@ -122,15 +122,6 @@ class EditWaypoint2dListener implements DialogInterface.OnClickListener
 
 			// Called with the pre-edit title, firstCoord, rather than the new name tn.
 			manager.updateWaypoint(map, manager.firstCoord);
-		}
-	}
-
-	private static boolean isNumber(String s) {
-		try {
-			Double.valueOf(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 

@@ -37,8 +37,8 @@ class FourFieldConfirmListener implements DialogInterface.OnClickListener {
 				&& (this.sText.getText().length() >= 1)
 				&& (this.uText.getText().length() >= 1)
 				&& (this.xText.getText().length() >= 1)
-				&& isNumber(rString) && isNumber(sString)
-				&& isNumber(uString) && isNumber(xString)) {
+				&& CoordFormatter.isNumber(rString) && CoordFormatter.isNumber(sString)
+				&& CoordFormatter.isNumber(uString) && CoordFormatter.isNumber(xString)) {
 			// The valid branch sets only these four values and leaves xCoord, zCoord, scaleValue
 			// and subModeR as they were.
 			this.activity.latitude = Double.valueOf(Double.parseDouble(rString));
@@ -64,15 +64,6 @@ class FourFieldConfirmListener implements DialogInterface.OnClickListener {
 			// Dropping dialog 8 makes the next showDialog(8) create it anew instead of reusing
 			// this instance.
 			this.activity.removeDialog(8);
-		}
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 }

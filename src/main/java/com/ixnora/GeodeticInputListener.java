@@ -36,7 +36,7 @@ class GeodeticInputListener implements DialogInterface.OnClickListener {
 		if ((this.bText.getText().length() >= 1)
 				&& (this.lText.getText().length() >= 1)
 				&& (this.hText.getText().length() >= 1)
-				&& isNumber(bString) && isNumber(lString) && isNumber(hString)) {
+				&& CoordFormatter.isNumber(bString) && CoordFormatter.isNumber(lString) && CoordFormatter.isNumber(hString)) {
 			this.activity.valueG = Double.valueOf(Double.parseDouble(bString));
 			this.activity.valueH = Double.valueOf(Double.parseDouble(lString));
 			this.activity.valueI = Double.valueOf(Double.parseDouble(hString));
@@ -49,15 +49,6 @@ class GeodeticInputListener implements DialogInterface.OnClickListener {
 			this.activity.valueH = Double.valueOf(0.0D);
 			this.activity.valueI = Double.valueOf(0.0D);
 			this.activity.projectionValue.setText("B=0°\nL=0°\nH=0");
-		}
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 }

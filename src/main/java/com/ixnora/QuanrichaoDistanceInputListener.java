@@ -51,7 +51,7 @@ class QuanrichaoDistanceInputListener implements DialogInterface.OnClickListener
         		||
         		input5.getText().length()<1
         		||
-        		!isNumber(str3)||!isNumber(str4)||!isNumber(str5)
+        		!CoordFormatter.isNumber(str3)||!CoordFormatter.isNumber(str4)||!CoordFormatter.isNumber(str5)
         		){
             
             Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
@@ -108,13 +108,4 @@ class QuanrichaoDistanceInputListener implements DialogInterface.OnClickListener
         }
         }
 
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.parseFloat(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 }

@@ -51,10 +51,10 @@ class SevenFieldConfirmListener implements DialogInterface.OnClickListener {
 				&& (this.vText.getText().length() >= 1)
 				&& (this.wText.getText().length() >= 1)
 				&& (this.xText.getText().length() >= 1)
-				&& isNumber(rString) && isNumber(sString)
-				&& isNumber(tString) && isNumber(uString)
-				&& isNumber(vString) && isNumber(wString)
-				&& isNumber(xString)) {
+				&& CoordFormatter.isNumber(rString) && CoordFormatter.isNumber(sString)
+				&& CoordFormatter.isNumber(tString) && CoordFormatter.isNumber(uString)
+				&& CoordFormatter.isNumber(vString) && CoordFormatter.isNumber(wString)
+				&& CoordFormatter.isNumber(xString)) {
 			// Fields r, s, t, u, v, w and x map in order to latitude, longitude, xCoord, yCoord,
 			// zCoord, scaleValue and scaleFactor.
 			this.activity.latitude = Double.valueOf(Double.parseDouble(rString));
@@ -83,15 +83,6 @@ class SevenFieldConfirmListener implements DialogInterface.OnClickListener {
 					.setText(this.activity.getResources().getStringArray(R.array.menuItems1_1HD)[0]);
 			// Removing dialog 8 forces the next showDialog(8) to build a fresh instance.
 			this.activity.removeDialog(8);
-		}
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 }

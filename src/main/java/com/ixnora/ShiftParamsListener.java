@@ -33,7 +33,7 @@ class ShiftParamsListener implements DialogInterface.OnClickListener {
         // fields the three-parameter branches of ConvertClickListener pass to Rotation. Unparsable
         // text is treated the same as empty input.
         if (shiftXInput.getText().length()>=1&&shiftYInput.getText().length()>=1&&shiftZInput.getText().length()>=1
-                &&isNumber(shiftX)&&isNumber(shiftY)&&isNumber(shiftZ)){
+                &&CoordFormatter.isNumber(shiftX)&&CoordFormatter.isNumber(shiftY)&&CoordFormatter.isNumber(shiftZ)){
             activity.latitude = Double.valueOf(shiftX);
             activity.longitude = Double.valueOf(shiftY);
             activity.xCoord = Double.valueOf(shiftZ);
@@ -58,15 +58,6 @@ class ShiftParamsListener implements DialogInterface.OnClickListener {
             // removeDialog discards the managed dialog, so the next showDialog(8) builds it
             // afresh.
             activity.removeDialog(8);
-        }
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Double.valueOf(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

@@ -30,7 +30,7 @@ class SourceParamsListener implements DialogInterface.OnClickListener {
         
         // Both fields must be non-empty and hold text that Double.valueOf can read.
         if (semiMajorInput.getText().length()>=1&&flatteningInput.getText().length()>=1
-                &&isNumber(semiMajor)&&isNumber(flattening)){
+                &&CoordFormatter.isNumber(semiMajor)&&CoordFormatter.isNumber(flattening)){
             
             activity.defaultSemiMajor = Double.valueOf(semiMajor);
             // The field holds inverse flattening, so it is inverted here: entering 298.257223563
@@ -57,15 +57,6 @@ class SourceParamsListener implements DialogInterface.OnClickListener {
             activity.defaultFlattening = activity.flattenings[0];
             activity.subModeM=0;
             activity.formatValue.setText("WGS-84");
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Double.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

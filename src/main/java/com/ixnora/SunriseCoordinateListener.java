@@ -30,15 +30,6 @@ class SunriseCoordinateListener implements DialogInterface.OnClickListener{
 		this.longitudeInput=longitudeInput;
 	}
 
-	private static boolean isNumber(String s) {
-		try {
-			Double.valueOf(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
-	}
-
 	/**
 	 * Empty fields are rejected before parsing; latitude must be at most 90 and longitude at most
 	 * 180.
@@ -48,7 +39,7 @@ class SunriseCoordinateListener implements DialogInterface.OnClickListener{
         String longitudeString = longitudeInput.getText().toString();
                
         if (latitudeInput.getText().length() < 1 || longitudeInput.getText().length() < 1 ||
-        	!isNumber(latitudeString) || !isNumber(longitudeString) ||
+        	!CoordFormatter.isNumber(latitudeString) || !CoordFormatter.isNumber(longitudeString) ||
         	Double.valueOf(latitudeString) > 90 || Double.valueOf(longitudeString) > 180) {
 		    // On rejection nothing is stored and the earlier values stay in place.
 		    Toast.makeText(owner, "输入错误!", Toast.LENGTH_LONG).show();

@@ -34,8 +34,8 @@ class ThreeFieldComputeListener implements DialogInterface.OnClickListener {
 		if ((this.firstText.getText().length() >= 1)
 				&& (this.secondText.getText().length() >= 1)
 				&& (this.thirdText.getText().length() >= 1)
-				&& isNumber(firstString) && isNumber(secondString)
-				&& isNumber(thirdString)) {
+				&& CoordFormatter.isNumber(firstString) && CoordFormatter.isNumber(secondString)
+				&& CoordFormatter.isNumber(thirdString)) {
 			CoordConverter coordConverter = new CoordConverter();
 
 			this.activity.centralMeridian = coordConverter.dmsToDecimal(Double
@@ -54,15 +54,6 @@ class ThreeFieldComputeListener implements DialogInterface.OnClickListener {
 			this.activity.resultValue
 					.setText(this.activity.getResources().getStringArray(R.array.menuItems2)[1]);
 			this.activity.isCoordEnabled = false;
-		}
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 }

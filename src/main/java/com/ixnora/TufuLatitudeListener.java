@@ -27,7 +27,7 @@ class TufuLatitudeListener implements DialogInterface.OnClickListener {
         String secondText = this.secondInput.getText().toString();
         // Empty fields are rejected before parsing.
         if ((this.degreeInput.getText().length() < 1) || (this.minuteInput.getText().length() < 1) || (this.secondInput.getText().length() < 1)
-                || !isNumber(secondText))
+                || !CoordFormatter.isNumber(secondText))
         {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
@@ -54,15 +54,6 @@ class TufuLatitudeListener implements DialogInterface.OnClickListener {
         if (this.activity.hasLongitude) {
             // All three callers pass the six texts in the same order.
             this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.latSecondText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText);
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.parseFloat(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

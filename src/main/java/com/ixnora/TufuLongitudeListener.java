@@ -27,7 +27,7 @@ class TufuLongitudeListener implements DialogInterface.OnClickListener {
         String secondText = this.secondInput.getText().toString();
         // Empty fields are rejected before parsing.
         if ((this.degreeInput.getText().length() < 1) || (this.minuteInput.getText().length() < 1) || (this.secondInput.getText().length() < 1)
-                || !isNumber(secondText))
+                || !CoordFormatter.isNumber(secondText))
         {
             Toast.makeText(this.activity, "输入错误！！！", 1).show();
             return;
@@ -51,15 +51,6 @@ class TufuLongitudeListener implements DialogInterface.OnClickListener {
         this.activity.formatLabelOne.setText(this.activity.lonDegreeText + "°" + this.activity.lonMinuteText + "'" + this.activity.lonSecondText + "\"");
         if (this.activity.hasLatitude) {
             this.activity.showConversion(this.activity.latDegreeText, this.activity.latMinuteText, this.activity.latSecondText, this.activity.lonDegreeText, this.activity.lonMinuteText, this.activity.lonSecondText);
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Float.parseFloat(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

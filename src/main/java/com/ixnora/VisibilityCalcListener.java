@@ -29,15 +29,6 @@ class VisibilityCalcListener implements DialogInterface.OnClickListener{
 	  targetDistanceInput = targetDistance;
 	}
 
-	private static boolean isNumber(String s) {
-		try {
-			Float.valueOf(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
-	}
-
 	@Override
 	public void onClick(DialogInterface dialog, int which) {		
 		String baseHeightVal = baseHeightInput.getText().toString();		
@@ -55,8 +46,8 @@ class VisibilityCalcListener implements DialogInterface.OnClickListener{
 			Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();
 		}    					
 		
-		else if(!isNumber(baseHeightVal) || !isNumber(peakHeightVal) || !isNumber(targetHeightVal) ||
-		        !isNumber(peakDistVal) || !isNumber(targetDistVal) ||
+		else if(!CoordFormatter.isNumber(baseHeightVal) || !CoordFormatter.isNumber(peakHeightVal) || !CoordFormatter.isNumber(targetHeightVal) ||
+		        !CoordFormatter.isNumber(peakDistVal) || !CoordFormatter.isNumber(targetDistVal) ||
 		        Float.valueOf(peakDistVal) == 0 || Float.valueOf(targetDistVal) == 0){
 		   // A value that is not a number is rejected, and so is a distance equal to zero, because both distances are divisors below.
 		   Toast.makeText(activity, "输入错误！！！", Toast.LENGTH_LONG).show();

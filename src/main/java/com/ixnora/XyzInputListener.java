@@ -35,7 +35,7 @@ class XyzInputListener implements DialogInterface.OnClickListener {
 		if ((this.xText.getText().length() >= 1)
 				&& (this.yText.getText().length() >= 1)
 				&& (this.zText.getText().length() >= 1)
-				&& isNumber(xString) && isNumber(yString) && isNumber(zString)) {
+				&& CoordFormatter.isNumber(xString) && CoordFormatter.isNumber(yString) && CoordFormatter.isNumber(zString)) {
 			this.activity.angleA = Double.valueOf(Double.parseDouble(xString));
 			this.activity.angleB = Double.valueOf(Double.parseDouble(yString));
 			this.activity.angleC = Double.valueOf(Double.parseDouble(zString));
@@ -48,15 +48,6 @@ class XyzInputListener implements DialogInterface.OnClickListener {
 			this.activity.angleB = Double.valueOf(0.0D);
 			this.activity.angleC = Double.valueOf(0.0D);
 			this.activity.projectionValue.setText("X=0\nY=0\nZ=0");
-		}
-	}
-
-	private static boolean isNumber(final String s) {
-		try {
-			Double.parseDouble(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 }
