@@ -165,6 +165,9 @@ public class BanrichaoActivity extends Activity {
 	final String describeHighTide(int tideHour, float referenceTide, float estimatedTide){
 		
 		String result = "潮高计算过程：\n";
+		// Each reference day also recurs 30 days on, so a late day measures to next month's one.
+		int referenceHourA = this.referenceHourA + 30 * Math.round((tideHour - this.referenceHourA) / 30f);
+		int referenceHourB = this.referenceHourB + 30 * Math.round((tideHour - this.referenceHourB) / 30f);
 		
 		if(Math.abs(referenceHourA - tideHour) < Math.abs(referenceHourB - tideHour)) {
 			if(referenceHourA < tideHour) {

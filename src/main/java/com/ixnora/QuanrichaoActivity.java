@@ -21,7 +21,7 @@ public class QuanrichaoActivity extends Activity {
 	ruleText,highTideText,lowTideText,resultText;//日期和时间参数、law参数、日期和获得时间、得出潮时和潮高
 	/**
 	 * The reference days, entered in the height dialog. With the defaults 3 and 18, days up to 10
-	 * use morningHour and days from 11 use eveningHour.
+	 * use morningHour, days from 11 to 25 use eveningHour and later days the next morningHour.
 	 */
 	int morningHour=3,eveningHour=18;//早晚时
 	float meanLevel,tideRange,lowTideHeight,highTideHeight,tideAmplitude;//潮高参数
@@ -59,6 +59,9 @@ public class QuanrichaoActivity extends Activity {
 	String describeHighTideHeight(int a,float max,float min){//高潮高
 		String out=null;
 		double highTide;
+		// Each reference day also recurs 30 days on, so a late day measures to next month's one.
+		int morningHour=this.morningHour+30*Math.round((a-this.morningHour)/30f);
+		int eveningHour=this.eveningHour+30*Math.round((a-this.eveningHour)/30f);
 		if(Math.abs(morningHour-a)<Math.abs(eveningHour-a)){
 			// The branch only orders the displayed subtraction so it reads as positive; the value
 			// uses Math.abs either way.

@@ -156,6 +156,11 @@ public class ToolsScreensTest {
 		assertTrue(times, times.contains("低潮时=(5-1)×0.8+9:32=12:44"));
 		String heights = text(a, R.id.time_text_lasttidea);
 		assertTrue(heights, heights.contains("=3.47m") && heights.endsWith("=-0.47m"));
+		// day 28 is 5 days before the next month's day 3
+		click(a, R.id.button_first);
+		answer(new int[] { R.id.edit_text_year }, "28");
+		heights = text(a, R.id.time_text_lasttidea);
+		assertTrue(heights, heights.contains("÷7.5×(33-28)\n　　　=2.67m"));
 	}
 
 	@Test
@@ -173,6 +178,10 @@ public class ToolsScreensTest {
 		// Day 5 is itself a reference day, so the full spring height applies.
 		String heights = text(a, R.id.Quanrichaotext8);
 		assertTrue(heights, heights.contains("=4.0m") && heights.endsWith("=-1.0m"));
+		click(a, R.id.Quanrichaobutton0);
+		answer(new int[] { R.id.QuanrichaoEditText0 }, "29");
+		heights = text(a, R.id.Quanrichaotext8);
+		assertTrue(heights, heights.contains("÷7.5×(35-29)\n　　　=2.4m"));
 	}
 
 	static String lunarOf(int year, int month, int day) {
