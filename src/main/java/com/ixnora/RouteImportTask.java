@@ -15,7 +15,8 @@ class RouteImportTask extends AsyncTask<String, Integer, String>{
 
 	//后台耗时计算
 	protected String importFile(String... params) {			
-		// Message 3 marks the start; message 5 is sent only when the importer returns true.
+		// Message 3 marks the start; message 5 is sent only when the importer returns true, and
+		// message 6 when it fails.
 		routeManager.sendMessage(3);//准备导入航点文件，开始了
 		String fileName=params[0];
 		try {
@@ -24,6 +25,7 @@ class RouteImportTask extends AsyncTask<String, Integer, String>{
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 			Log.e("AutoImportWpt", "AutoImportWpt Error");
+			routeManager.sendMessage(6);//航点文件导入出错
 		}
 		return "执行完毕";
 	}

@@ -63,6 +63,9 @@ class RouteManagerHandler extends Handler
 	  				
 	          	 
                   break;
+              case 6:
+            	  Toast.makeText(mg.context, "导入数据异常", Toast.LENGTH_SHORT).show();
+                  break;
                   
 	
 	

@@ -457,6 +457,7 @@ public class WayPointImporter {
 	 * 根据文件填充航点表
 	 * @param path 文件绝对路径
 	 * @return 达到可导入的记录上限时返回true，否则返回false
+	 * @throws XmlPullParserException 文件无法读取或内容有误时，已导入的航点保留
 	 */
 	public boolean importFile(String path) throws XmlPullParserException{
 		//数据库中可以容下的记录个数
@@ -547,7 +548,7 @@ public class WayPointImporter {
         
 	    }catch(Exception e){
 	    	database.close();
-	    	return false;
+	    	throw new XmlPullParserException(e.toString(), xpp, e);
 	    }finally{
 	    	if(is!=null){
 	    		try{is.close();}catch(Exception ignored){}

@@ -13,18 +13,21 @@ import com.quabetor.FileBrowser;
 import com.quabetor.FileBrowserTest;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteManagerTest {
@@ -103,6 +106,26 @@ public class RouteManagerTest {
 		assertEquals(pa.get("positiontype"), pb.get("positiontype"));
 		assertEquals(Double.parseDouble((String) pa.get("tb")), Double.parseDouble((String) pb.get("tb")), 1e-9);
 		assertEquals(Double.parseDouble((String) pa.get("tl")), Double.parseDouble((String) pb.get("tl")), 1e-9);
+	}
+
+	@Test
+	public void badWaypointLineIsReportedAndEarlierOnesKept() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		RouteManager rm = Robolectric.buildActivity(RouteManager.class).setup().get();
+		addRoute(rm, "A");
+		File gis = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bad.gis");
+		Files.write(gis.toPath(), "<gisdata><type>0</type><wpt>P1,30.5°,120.5°</wpt><wpt>P2</wpt></gisdata>"
+				.getBytes("UTF-8"));
+		menu(rm, 0, R.id.toolMenuImportWpt);
+		Intent pick = Shadows.shadowOf(rm).getNextStartedActivityForResult().intent;
+		WayPointManagerTest.prefs().edit().putString("Gisurl", gis.getPath()).commit();
+		Shadows.shadowOf(rm).receiveResult(pick, Activity.RESULT_OK, null);
+		ShadowLooper.idleMainLooper();
+		assertEquals("导入数据异常", ShadowToast.getTextOfLatestToast());
+
+		Intent intent = Shadows.shadowOf(rm).getNextStartedActivity();
+		WayPointManager wb = Robolectric.buildActivity(WayPointManager.class, intent).setup().get();
+		assertEquals(1, ((ListView) wb.findViewById(R.id.lv_wm_list)).getCount());
 	}
 
 	@Test
