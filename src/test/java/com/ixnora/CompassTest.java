@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -127,5 +129,24 @@ public class CompassTest {
 		assertEquals("积分不够，请下载应用免费获取积分！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, compass.trialCount);
 		assertEquals("0", compass.getSharedPreferences("androidkey", Context.MODE_PRIVATE).getString("androidkey", ""));
+	}
+
+	@Test
+	public void pointsWallClosesOnATapAfterTheNetworkReturns() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("androidkey", Context.MODE_PRIVATE)
+				.edit().putString("androidkey", "0").commit();
+		Compass compass = Robolectric.buildActivity(Compass.class).setup().get();
+		FieldToolsTest.click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEUTRAL);
+		AlertDialog offers = ShadowAlertDialog.getLatestAlertDialog();
+		ConnectivityManager network = compass.getSystemService(ConnectivityManager.class);
+		NetworkInfo connected = network.getActiveNetworkInfo();
+		Shadows.shadowOf(network).setActiveNetworkInfo(null);
+		FieldToolsTest.click(offers, DialogInterface.BUTTON_NEUTRAL);
+		assertEquals("无网络信号", ShadowToast.getTextOfLatestToast());
+		assertTrue(offers.isShowing());
+
+		Shadows.shadowOf(network).setActiveNetworkInfo(connected);
+		FieldToolsTest.click(offers, DialogInterface.BUTTON_NEUTRAL);
+		assertFalse(offers.isShowing());
 	}
 }
