@@ -64,7 +64,7 @@ class AddDmsPointListener implements DialogInterface.OnClickListener {
                 && (lon1Input.getText().length() >= 1)
                 && (lon2Input.getText().length() >= 1)
                 && (lon3Input.getText().length() >= 1)
-                && allNumbers(d1, d2, d3, d4, d5, d6)
+                && CoordFormatter.isNumber(d1, d2, d3, d4, d5, d6)
                 && (!(Double.valueOf(d1).doubleValue() > 90))
                 && (!(Double.valueOf(d1).doubleValue() < -90))
                 && (!(Double.valueOf(d2).doubleValue() >= 60))
@@ -130,17 +130,6 @@ class AddDmsPointListener implements DialogInterface.OnClickListener {
             Toast.makeText(manager, "输入错误，检查参数是否输入正确！！！",
                     Toast.LENGTH_LONG)
                     .show();
-        }
-    }
-
-    private static boolean allNumbers(String... values) {
-        try {
-            for (String v : values) {
-                Double.valueOf(v);
-            }
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

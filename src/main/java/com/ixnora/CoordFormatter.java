@@ -3,10 +3,12 @@ package com.ixnora;
 //格式化字符串
 public class CoordFormatter {
 
-	/** Whether the text parses as a number; a lone sign or point does not. */
-	static boolean isNumber(String s) {
+	/** Whether each text parses as a number; a lone sign or point does not. */
+	static boolean isNumber(String... values) {
 		try {
-			Double.parseDouble(s);
+			for (String s : values) {
+				Double.parseDouble(s);
+			}
 			return true;
 		} catch (NumberFormatException e) {
 			return false;

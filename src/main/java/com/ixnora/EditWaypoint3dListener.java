@@ -61,7 +61,7 @@ class EditWaypoint3dListener implements DialogInterface.OnClickListener
 				this.y1Edit.getText().length() < 1 ||
 				this.y2Edit.getText().length() < 1 ||
 				this.y3Edit.getText().length() < 1 ||
-				!parses(x1, x2, x3, y1, y2, y3) ||
+				!CoordFormatter.isNumber(x1, x2, x3, y1, y2, y3) ||
 				Double.valueOf(x1) > 90 ||
 				Double.valueOf(x1) <-90 ||
 				Double.valueOf(x2) >=60 ||
@@ -127,17 +127,6 @@ class EditWaypoint3dListener implements DialogInterface.OnClickListener
 
 			// Called with the pre-edit title, firstCoord, rather than the new name tn.
 			this.manager.updateWaypoint(map, manager.firstCoord);
-		}
-	}
-
-	private static boolean parses(String... values) {
-		try {
-			for (String v : values) {
-				Double.valueOf(v);
-			}
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 
